@@ -1,0 +1,7 @@
+package com.renmeria.smartassistant.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OneKeyUtils {
+}

@@ -1,0 +1,34 @@
+package com.renmeria.smartassistant.utils.speech;
+
+import com.renmeria.smartassistant.utils.speech.internal.CtrAttr;
+
+public class XrHotWaterControl {
+
+    private static String airKey;
+
+    //返回指令索引，不存在则返回null
+    static String action(CtrAttr ctr) {
+        CtrAttr ctrAttr = ctr;
+
+        String tmpStr = ctrAttr.attr;
+        // Maps the attribute to key indexes from "1" to "7".
+        if ("开关".equals(tmpStr)) airKey = "1";
+        else if ("模式".equals(tmpStr)) airKey = "2";
+        else if ("预约".equals(tmpStr)) airKey = "3";
+        else if ("保温".equals(tmpStr)) airKey = "4";
+        else if ("温度".equals(tmpStr)) {
+            // Temperature maps only for the digital type: "+" gives "5" and "-" gives "6".
+            if ("Object(digital)".equals(ctrAttr.type)) {
+                if ("+".equals(ctrAttr.valueDirect)) airKey = "5";
+                else if ("-".equals(ctrAttr.valueDirect)) airKey = "6";
+            }
+        } else if ("设置".equals(tmpStr)) airKey = "6";
+        else if ("确认".equals(tmpStr)) airKey = "7";
+        else {
+            airKey = null;
+        }
+
+        return airKey;
+    }
+
+}

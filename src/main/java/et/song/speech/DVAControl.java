@@ -1,0 +1,40 @@
+package et.song.speech;
+
+import android.content.Context;
+
+import et.song.etclass.ETDeviceDVD;
+import et.song.speech.internal.CtrAttr;
+import et.song.speech.internal.Location;
+
+public class DVAControl extends DevControl<ETDeviceDVD> {
+
+
+    public DVAControl(Context context, String devName, Location location, int id) {
+        super(context,devName,location, id);
+    }
+
+    /**
+     * Returns false when no device was bound, or unless key is "开关" with value "开" or "关". Both
+     * values send code 24587.
+     */
+    boolean action(CtrAttr attr) {
+        if (mDevice == null) { return false;}
+
+        String key = attr.attr;
+        String value = attr.value;
+
+
+        int speech_code=0;
+        if("开关".equals(key)){
+            if("开".equals(value)){
+                speech_code = 24587;
+            }
+            else if ( "关".equals(value)) {
+                speech_code = 24587;
+            }
+        }
+
+        return sentKey(speech_code);
+
+    }
+}

@@ -1,0 +1,51 @@
+package et.song.utils;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.Gravity;
+import android.widget.Toast;
+
+public class ToastUtill {
+
+    private static Toast toast;
+
+    public static void showToast(Context context, String msg) {
+        if (toast == null) {
+            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+        } else {
+            toast.setText(msg);
+        }
+        toast.show();
+    }
+
+    public static void showToast(Context context, int msgResId) {
+        if (toast == null) {
+            toast = Toast.makeText(context, msgResId, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+        } else {
+            toast.setText(msgResId);
+        }
+        toast.show();
+    }
+
+    public static void showToast(Context context, int resultcode, String msgess) {
+        String msg;
+        switch (resultcode) {
+            default:
+                msg = msgess;
+                showToast(context, msg);
+                break;
+        }
+    }
+
+    /**
+     * 手机震动
+     * @param context
+     */
+    public static void shake(Context context) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(30);
+        SoundPlayUtils.play("beep");
+    }
+}
