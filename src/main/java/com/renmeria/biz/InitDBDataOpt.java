@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.renmeria.bean.AreaReqBean;
-import com.renmeria.bean.Page;
+import com.renmeria.smartassistant.di.module.entity.Page;
 import com.renmeria.bean.TWKWrapperReqEntity;
 import com.renmeria.bean.TWKWrapperRspEntity;
 import com.renmeria.bean.TWKXEDeviceBean;

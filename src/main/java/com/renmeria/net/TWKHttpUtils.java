@@ -3,8 +3,8 @@ package com.renmeria.net;
 import android.content.Context;
 import android.util.Log;
 
-import com.renmeria.adds.AppContext;
-import com.renmeria.adds.MD5Util;
+import com.renmeria.smartassistant.app.AppContext;
+import com.renmeria.netlib.retrofit.utils.MD5Util;
 import com.renmeria.netlib.retrofit.utils.StechoUtil;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;

@@ -1,7 +1,7 @@
 package com.telbelix.contract;
 
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.req.AddRemoteReqBean;
+import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.telbelix.base.IModel;
 import com.telbelix.base.IView;
 

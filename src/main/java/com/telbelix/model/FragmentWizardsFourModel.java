@@ -1,7 +1,7 @@
 package com.telbelix.model;
 
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.req.AddRemoteReqBean;
+import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
 import com.telbelix.contract.FragmentWizardsFourContract;

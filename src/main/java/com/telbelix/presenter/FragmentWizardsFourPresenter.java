@@ -1,7 +1,7 @@
 package com.telbelix.presenter;
 
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.req.AddRemoteReqBean;
+import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.renmeria.netlib.retrofit.utils.HttpGenericTransform;
 import com.telbelix.base.BasePresenter;
 import com.telbelix.contract.FragmentWizardsFourContract;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.renmeria.bean.CtrlBean;
+import com.renmeria.smartassistant.di.module.entity.XEDeviceBean;
 
 import et.song.db.ETDB;
 import et.song.face.IOp;

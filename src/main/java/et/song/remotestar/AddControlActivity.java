@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renmeria.bean.SceneCtrlBean;
+import com.renmeria.smartassistant.bean.SceneCtrlBean;
 
 import et.song.db.ETDB;
 import et.song.etclass.ETGroup;

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renmeria.Loading;
-import com.renmeria.bean.SceneBean;
-import com.renmeria.bean.SceneCtrlBean;
-import com.renmeria.bean.SceneDataBean;
-import com.renmeria.bean.SceneIDDataBean;
+import com.renmeria.smartassistant.bean.SceneBean;
+import com.renmeria.smartassistant.bean.SceneCtrlBean;
+import com.renmeria.smartassistant.bean.SceneDataBean;
+import com.renmeria.smartassistant.bean.SceneIDDataBean;
 import com.renmeria.bean.TWKWrapperReqEntity;
 import com.renmeria.bean.TWKWrapperRspEntity;
 import com.renmeria.net.HttpCallback;

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 
-import com.renmeria.adds.AppContext;
+import com.renmeria.smartassistant.app.AppContext;
 
 import et.song.remotestar.hxd.R;
 import et.song.speech.SpeechActivity;

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.renmeria.adds.AppContext;
+import com.renmeria.smartassistant.app.AppContext;
 
 import et.song.etclass.ETSave;
 import et.song.global.ETGlobal;

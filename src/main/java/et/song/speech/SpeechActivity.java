@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.renmeria.bean.Page;
-import com.renmeria.bean.SceneBean;
-import com.renmeria.bean.SceneListBean;
-import com.renmeria.bean.SceneRspBean;
+import com.renmeria.smartassistant.di.module.entity.Page;
+import com.renmeria.smartassistant.bean.SceneBean;
+import com.renmeria.smartassistant.bean.SceneListBean;
+import com.renmeria.smartassistant.bean.SceneRspBean;
 import com.renmeria.bean.TWKWrapperReqEntity;
 import com.renmeria.bean.TWKWrapperRspEntity;
 import com.renmeria.net.HttpCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.renmeria.Loading;
-import com.renmeria.bean.SceneBean;
+import com.renmeria.smartassistant.bean.SceneBean;
 import com.renmeria.bean.TWKWrapperReqEntity;
 import com.renmeria.bean.TWKWrapperRspEntity;
 import com.renmeria.net.HttpCallback;

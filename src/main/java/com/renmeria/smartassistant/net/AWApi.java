@@ -8,7 +8,7 @@ import com.renmeria.netlib.retrofit.global.NetGlobal;
 import com.renmeria.netlib.retrofit.global.NetModuleInit;
 import com.renmeria.netlib.retrofit.utils.MD5Util;
 import com.renmeria.smartassistant.app.AppContext;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;

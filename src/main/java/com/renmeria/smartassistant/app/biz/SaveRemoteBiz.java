@@ -6,7 +6,7 @@ import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.net.RemoteRequestApi;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 
 import io.reactivex.Observable;
 

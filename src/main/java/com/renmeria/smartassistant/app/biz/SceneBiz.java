@@ -11,7 +11,7 @@ import com.renmeria.smartassistant.bean.SceneIDDataBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperReqEntity;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

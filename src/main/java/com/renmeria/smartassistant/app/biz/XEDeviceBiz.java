@@ -11,7 +11,7 @@ import com.renmeria.smartassistant.di.module.entity.WrapperReqEntity;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.di.module.entity.XEDeviceListRsp;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 import com.jess.arms.integration.lifecycle.Lifecycleable;
 import com.jess.arms.utils.RxLifecycleUtils;
 

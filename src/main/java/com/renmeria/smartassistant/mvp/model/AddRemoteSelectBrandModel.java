@@ -8,7 +8,7 @@ import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.AddRemoteSelectBrandContract;
 import com.renmeria.smartassistant.net.RemoteRequestApi;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;

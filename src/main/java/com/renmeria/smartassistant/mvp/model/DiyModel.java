@@ -10,7 +10,7 @@ import com.renmeria.smartassistant.di.module.entity.DiySaveResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.DiyContract;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;

@@ -8,7 +8,7 @@ import com.renmeria.smartassistant.di.module.entity.DiySaveResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.EasyDiyCommonContract;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 
 import io.reactivex.Observable;
 

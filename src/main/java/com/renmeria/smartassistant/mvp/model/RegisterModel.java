@@ -15,7 +15,7 @@ import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.callbacks.LoginCallback;
 import com.renmeria.smartassistant.mvp.contract.RegisterContract;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 import com.renmeria.smartassistant.utils.RandomStrUtil;
 import com.renmeria.smartassistant.utils.ShowThrowable;
 import com.google.gson.Gson;

@@ -6,7 +6,7 @@ import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.AddRemoteSelectBrandContract;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;

@@ -9,7 +9,7 @@ import com.renmeria.smartassistant.di.module.entity.DivLearnResultBean;
 import com.renmeria.smartassistant.di.module.entity.DiySaveResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.DiyContract;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;

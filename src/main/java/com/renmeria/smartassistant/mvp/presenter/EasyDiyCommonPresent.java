@@ -7,7 +7,7 @@ import com.renmeria.smartassistant.di.module.entity.DivLearnResultBean;
 import com.renmeria.smartassistant.di.module.entity.DiySaveResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.EasyDiyCommonContract;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 
 /**
  * Presenter without injection or lifecycle binding; the view and model come from the constructor.

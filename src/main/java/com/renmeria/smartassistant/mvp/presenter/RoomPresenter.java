@@ -23,7 +23,7 @@ import com.renmeria.smartassistant.mvp.ui.adapter.AddRoomAdapter;
 import com.renmeria.smartassistant.mvp.ui.widget.ItemDialog;
 import com.renmeria.smartassistant.mvp.ui.widget.MyDialog;
 import com.renmeria.smartassistant.utils.EditTextLengthFilter;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.renmeria.smartassistant.utils.UIUtils;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.di.scope.ActivityScope;

@@ -11,7 +11,7 @@ import com.renmeria.smartassistant.bean.ScheduledTaskBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.SceneContract;
 import com.renmeria.smartassistant.utils.HttpGenericOnError;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;

@@ -8,7 +8,7 @@ import com.renmeria.smartassistant.di.module.entity.VersionInfo;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.UserContract;
 import com.renmeria.smartassistant.utils.APKVersionCodeUtils;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;

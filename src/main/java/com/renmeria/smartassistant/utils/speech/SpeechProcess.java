@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.renmeria.bean.SceneBean;
+import com.renmeria.smartassistant.bean.SceneBean;
 import com.renmeria.net.NetworkUtils;
 import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaObserver;

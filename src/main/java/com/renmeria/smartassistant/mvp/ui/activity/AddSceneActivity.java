@@ -46,7 +46,7 @@ import com.renmeria.smartassistant.outsideremotelib.newremotecodeconfig.AirCalcu
 import com.renmeria.smartassistant.utils.Constant.SceneIconRelate;
 import com.renmeria.smartassistant.utils.Log;
 import com.renmeria.smartassistant.utils.StringUtils;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.di.component.AppComponent;

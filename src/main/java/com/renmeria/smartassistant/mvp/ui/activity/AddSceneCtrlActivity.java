@@ -19,7 +19,7 @@ import com.renmeria.smartassistant.di.component.DaggerAddSceneCtrlComponent;
 import com.renmeria.smartassistant.di.module.AddSceneCtrlModule;
 import com.renmeria.smartassistant.mvp.contract.AddSceneCtrlContract;
 import com.renmeria.smartassistant.mvp.presenter.AddSceneCtrlPresenter;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;

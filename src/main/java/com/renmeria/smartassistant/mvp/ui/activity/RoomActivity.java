@@ -41,7 +41,7 @@ import et.song.db.ETDB;
 import et.song.etclass.ETDevice;
 import et.song.etclass.ETGroup;
 import et.song.etclass.ETPage;
-import et.song.etclass.XEDeviceBean;
+import com.renmeria.smartassistant.di.module.entity.XEDeviceBean;
 import et.song.remotestar.ActivityMain;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.renmeria.smartassistant.di.module.entity.UserInfoBean;
 import com.renmeria.smartassistant.mvp.callbacks.LoginCallback;
 import com.renmeria.smartassistant.mvp.contract.LoginContract;
 import com.renmeria.smartassistant.mvp.presenter.LoginPresenter;
-import com.renmeria.smartassistant.utils.ETSave;
+import et.song.etclass.ETSave;
 import com.renmeria.smartassistant.utils.Log;
 import com.bumptech.glide.Glide;
 import com.jess.arms.base.BaseActivity;

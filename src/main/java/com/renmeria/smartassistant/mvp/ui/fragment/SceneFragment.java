@@ -33,7 +33,7 @@ import com.renmeria.smartassistant.mvp.ui.decoration.SceneItemDecoration;
 import com.renmeria.smartassistant.utils.DisplayUtil;
 import com.renmeria.smartassistant.utils.Log;
 import com.renmeria.smartassistant.utils.StringUtils;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;

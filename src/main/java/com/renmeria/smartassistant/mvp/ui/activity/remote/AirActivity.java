@@ -18,7 +18,7 @@ import com.renmeria.smartassistant.outsideremotelib.datautils.LocalAirDataWrappe
 import com.renmeria.smartassistant.outsideremotelib.db.RemoteLocalDataSource;
 import com.renmeria.smartassistant.utils.Constant.IconGlobal;
 import com.renmeria.smartassistant.utils.SPUtils;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;

@@ -15,7 +15,7 @@ import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.outsideremotelib.newremotecodeconfig.FansSequence;
 import com.renmeria.smartassistant.utils.AnimatorUtil;
 import com.renmeria.smartassistant.utils.Log;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.di.component.AppComponent;
 
 public class FanActivity extends RemoteBaseActivity {

@@ -19,7 +19,7 @@ import com.renmeria.smartassistant.mvp.ui.widget.LearnSuccessTipDialog;
 import com.renmeria.smartassistant.roomdb.AppDatabase;
 import com.renmeria.smartassistant.roomdb.entitys.RemoteTipEntity;
 import com.renmeria.smartassistant.roomdb.model.RemoteTipModel;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.mvp.IPresenter;

@@ -14,7 +14,7 @@ import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.outsideremotelib.newremotecodeconfig.StbSequece;
 import com.renmeria.smartassistant.utils.Log;
-import com.renmeria.smartassistant.utils.ToastUtill;
+import et.song.utils.ToastUtill;
 import com.jess.arms.di.component.AppComponent;
 
 /**

@@ -1,0 +1,11 @@
+package com.renmeria.netlib.retrofit.utils;
+
+/**
+ * Whether the Stetho network inspector is added to the HTTP clients.
+ */
+public class StechoUtil {
+
+    public static boolean isNeedStetho() {
+        return false;
+    }
+}

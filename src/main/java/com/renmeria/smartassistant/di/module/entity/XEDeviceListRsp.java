@@ -1,0 +1,15 @@
+package com.renmeria.smartassistant.di.module.entity;
+
+import java.util.List;
+
+/**
+ * Answer of DevicePage: {"list": [XEDeviceBean, ..]}.
+ */
+public class XEDeviceListRsp {
+
+    private List<XEDeviceBean> list;
+
+    public List<XEDeviceBean> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for PersistentCookieJar's ClearableCookieJar (library not served here): only the members this app calls.
+package com.franmontiel.persistentcookiejar;
+
+import okhttp3.CookieJar;
+
+public interface ClearableCookieJar extends CookieJar {
+    /** Drops the session cookies and keeps the persisted ones. */
+    void clearSession();
+
+    /** Drops every cookie, kept and persisted. */
+    void clear();
+}

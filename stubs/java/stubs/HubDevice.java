@@ -1,0 +1,198 @@
+package stubs;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for the IR hub device (XE device): a TCP listener that records the frames the app's LAN
+ * clients write.
+ *
+ * <p>It listens on 127.0.0.1, port from the system property {@code hub.port} (default 8080; 0 picks
+ * a free port). Every chunk a client writes is recorded as one frame. A frame starting with 0x30
+ * (the learn commands {@code 30 20 50} and {@code 30 10 40}) is answered with the bytes of a newly
+ * learned code. The cloud stand-in hands the keys and codes it sends to a hub here through
+ * {@link #send(String, String)}, and asks for learned codes through {@link #learn()}.
+ */
+public final class HubDevice {
+
+    private static final List<byte[]> FRAMES = new ArrayList<>();
+    private static final List<String> SENT = new ArrayList<>();
+    private static final List<String> SENT_TO = new ArrayList<>();
+    private static final List<String> LEARNED = new ArrayList<>();
+    private static final List<Socket> CLIENTS = new ArrayList<>();
+    private static int learnCount;
+    private static ServerSocket server;
+
+    private HubDevice() {
+    }
+
+    /** Starts listening (once per JVM; later calls return the same port). */
+    public static synchronized int start() {
+        if (server != null) {
+            return server.getLocalPort();
+        }
+        int port = Integer.getInteger("hub.port", 8080);
+        try {
+            ServerSocket socket = new ServerSocket();
+            socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress("127.0.0.1", port));
+            server = socket;
+        } catch (IOException e) {
+            throw new UncheckedIOException("hub stand-in cannot listen on 127.0.0.1:" + port, e);
+        }
+        final ServerSocket listening = server;
+        daemon("hub-accept", () -> acceptLoop(listening));
+        return server.getLocalPort();
+    }
+
+    /** Stops listening and drops the open client connections; the records stay until reset. */
+    public static synchronized void stop() {
+        closeQuietly(server);
+        server = null;
+        for (Socket client : CLIENTS) {
+            closeQuietly(client);
+        }
+        CLIENTS.clear();
+    }
+
+    /** Clears every record. */
+    public static synchronized void reset() {
+        FRAMES.clear();
+        SENT.clear();
+        SENT_TO.clear();
+        LEARNED.clear();
+        learnCount = 0;
+    }
+
+    /** The port listened on, or -1 when stopped. */
+    public static synchronized int port() {
+        return server == null ? -1 : server.getLocalPort();
+    }
+
+    /** Copies of the frames written by LAN clients, in arrival order. */
+    public static synchronized List<byte[]> frames() {
+        List<byte[]> copy = new ArrayList<>();
+        for (byte[] frame : FRAMES) {
+            copy.add(frame.clone());
+        }
+        return copy;
+    }
+
+    /** Keys and codes handed over by the cloud stand-in, in order, for any hub. */
+    public static synchronized List<String> sentKeys() {
+        return new ArrayList<>(SENT);
+    }
+
+    /** Keys and codes handed over by the cloud stand-in for one hub device id. */
+    public static synchronized List<String> sentTo(String deviceId) {
+        List<String> keys = new ArrayList<>();
+        for (int i = 0; i < SENT.size(); i++) {
+            if (SENT_TO.get(i).equals(deviceId)) {
+                keys.add(SENT.get(i));
+            }
+        }
+        return keys;
+    }
+
+    /** Codes learned so far (by the cloud stand-in or a LAN learn request). */
+    public static synchronized List<String> learnedCodes() {
+        return new ArrayList<>(LEARNED);
+    }
+
+    /** Records a key or IR code that the cloud sends to the hub {@code deviceId}. */
+    public static synchronized void send(String deviceId, String keyOrCode) {
+        SENT_TO.add(deviceId == null ? "" : deviceId);
+        SENT.add(keyOrCode);
+    }
+
+    /**
+     * Learns a code as if a remote's key had been pressed at the hub: a hex string computed from a
+     * running count, so each learn gives a different code. The code is recorded.
+     */
+    public static synchronized String learn() {
+        int n = ++learnCount;
+        StringBuilder hex = new StringBuilder("2600");
+        for (int i = 0; i < 14; i++) {
+            hex.append(String.format("%02X", (n * 0x9D + i * 0x3B + i * n) & 0xFF));
+        }
+        String code = hex.toString();
+        LEARNED.add(code);
+        return code;
+    }
+
+    /** The bytes a hex code stands for. */
+    public static byte[] codeBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    private static void acceptLoop(ServerSocket listening) {
+        while (!listening.isClosed()) {
+            try {
+                final Socket client = listening.accept();
+                synchronized (HubDevice.class) {
+                    CLIENTS.add(client);
+                }
+                daemon("hub-client", () -> serve(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void serve(Socket client) {
+        try (Socket socket = client) {
+            InputStream in = socket.getInputStream();
+            OutputStream out = socket.getOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                byte[] frame = Arrays.copyOf(buffer, n);
+                String learned = null;
+                synchronized (HubDevice.class) {
+                    FRAMES.add(frame);
+                    if (frame[0] == 0x30) {
+                        learned = learn();
+                    }
+                }
+                if (learned != null) {
+                    out.write(codeBytes(learned));
+                    out.flush();
+                }
+            }
+        } catch (IOException e) {
+            // the client went away
+        } finally {
+            synchronized (HubDevice.class) {
+                CLIENTS.remove(client);
+            }
+        }
+    }
+
+    private static void daemon(String name, Runnable body) {
+        Thread thread = new Thread(body, name);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+}
