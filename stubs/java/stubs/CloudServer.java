@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's cloud server (in memory, for tests and LaunchApp).
  *
- * <p>An HTTP server on 127.0.0.1, port from the system property {@code cloud.port} (default 80; 0
+ * <p>An HTTP server on 127.0.0.1 (or {@code stubs.host}), port from the system property {@code cloud.port} (default 80; 0
  * picks a free port). Every POST carries {@code {"action":A,"source":..,"data":{..}}} on any path and
  * is told apart by its action; the answer is {@code {"status":1,"msg":..,"data":..}}, and any other
  * status is an error with a message. Paths containing {@code IOTServer} or
@@ -87,7 +87,7 @@ public final class CloudServer {
         int port = Integer.getInteger("cloud.port", 80);
         HttpServer http;
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http = HttpServer.create(new InetSocketAddress(System.getProperty("stubs.host", "127.0.0.1"), port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException("cloud stand-in cannot listen on 127.0.0.1:" + port, e);
         }

@@ -43,7 +43,7 @@ public final class HubDevice {
         try {
             ServerSocket socket = new ServerSocket();
             socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress("127.0.0.1", port));
+            socket.bind(new InetSocketAddress(System.getProperty("stubs.host", "127.0.0.1"), port));
             server = socket;
         } catch (IOException e) {
             throw new UncheckedIOException("hub stand-in cannot listen on 127.0.0.1:" + port, e);
