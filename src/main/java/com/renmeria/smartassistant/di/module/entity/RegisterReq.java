@@ -1,14 +1,15 @@
 package com.renmeria.smartassistant.di.module.entity;
 
 /**
- * Data of the register request ("reg"): the phone number as user name, the password and the
- * verification code sent by "regCode".
+ * Data of the register request ("reg"): the phone number as user name, the password, the
+ * verification code sent by "regCode" and the address of the uploaded head picture.
  */
 public class RegisterReq {
 
     private String userName;
     private String passWord;
     private String code;
+    private String img;
 
     public String getUserName() {
         return userName;
@@ -32,5 +33,9 @@ public class RegisterReq {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
     }
 }

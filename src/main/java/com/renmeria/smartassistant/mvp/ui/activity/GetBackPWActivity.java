@@ -126,8 +126,8 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
     }
 
     /**
-     * Stopping cancels the countdown. A later successful code request builds a new Handler and
-     * restarts from 60.
+     * Stopping cancels the countdown and gives the button back. A later successful code request
+     * builds a new Handler and restarts from 60.
      */
     @Override
     protected void onStop() {
@@ -135,6 +135,8 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
+            maxTime = 1;
+            changeTextOnIdentityCodeBtn();
         }
     }
 

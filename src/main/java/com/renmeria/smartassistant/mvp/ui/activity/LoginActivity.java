@@ -41,6 +41,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         password = findViewById(R.id.et_login_psw);
         phone.setText(ETSave.getInstance(this).get("xr_userPhone"));
         findViewById(R.id.tv_login_btn).setOnClickListener(v -> login());
+        findViewById(R.id.tv_login_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
+        findViewById(R.id.tv_login_forget).setOnClickListener(v -> startActivity(new Intent(this, GetBackPWActivity.class)));
     }
 
     private void login() {
