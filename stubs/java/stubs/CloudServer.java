@@ -257,6 +257,8 @@ public final class CloudServer {
             case "modifyPwd": return modifyPassword(d);
             case "getUser": return userInfo(user(token), null);
             case "modifyUser": return modifyUser(user(token), d);
+            case "sendUpdatePswCode": return issueCode(RESET_CODES, user(token).phone, true);
+            case "updatePsw": return updatePassword(user(token), d);
             case "GetVersion": return map("version", version, "down", down);
             case "UploadFile": return upload(d);
             case "LoadHomeData":
@@ -364,7 +366,24 @@ public final class CloudServer {
         return null;
     }
 
+    private static Object updatePassword(User user, JsonObject d) {
+        String password = str(d, "passWord", "password", "pwd");
+        require(!empty(password), "请输入密码");
+        require(RESET_CODES.containsKey(user.phone)
+                && RESET_CODES.get(user.phone).equals(str(d, "code", "identityCode", "verifyCode")), "验证码错误");
+        RESET_CODES.remove(user.phone);
+        user.password = password;
+        return null;
+    }
+
     private static Object modifyUser(User user, JsonObject d) {
+        String phone = str(d, "userName", "tel", "phone");
+        if (!empty(phone) && !phone.equals(user.phone)) {
+            require(!USERS.containsKey(phone), "该手机号已注册");
+            USERS.remove(user.phone);
+            user.phone = phone;
+            USERS.put(phone, user);
+        }
         user.nickName = orElse(str(d, "nickName", "nickname"), user.nickName);
         user.img = orElse(str(d, "img", "avatar", "headImg"), user.img);
         return userInfo(user, null);
@@ -959,7 +978,7 @@ public final class CloudServer {
     // ---- data -------------------------------------------------------------------------------
 
     private static final class User {
-        final String phone;
+        String phone;
         String password;
         String nickName;
         String img = "";

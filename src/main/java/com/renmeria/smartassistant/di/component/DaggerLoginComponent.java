@@ -4,6 +4,8 @@ import com.renmeria.smartassistant.di.module.LoginModule;
 import com.renmeria.smartassistant.mvp.model.LoginModel;
 import com.renmeria.smartassistant.mvp.presenter.LoginPresenter;
 import com.renmeria.smartassistant.mvp.ui.activity.LoginActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.MyActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.MyActivity_MembersInjector;
 import com.renmeria.smartassistant.mvp.ui.activity.RegisterSuccessActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.RegisterSuccessActivity_MembersInjector;
 import com.renmeria.smartassistant.mvp.ui.activity.StartActivity;
@@ -51,6 +53,11 @@ public final class DaggerLoginComponent implements LoginComponent {
   @Override
   public void inject(RegisterSuccessActivity activity) {
     RegisterSuccessActivity_MembersInjector.create(loginPresenterProvider).injectMembers(activity);
+  }
+
+  @Override
+  public void inject(MyActivity activity) {
+    MyActivity_MembersInjector.create(loginPresenterProvider).injectMembers(activity);
   }
 
   public static final class Builder {

@@ -2,6 +2,7 @@ package com.renmeria.smartassistant.di.component;
 
 import com.renmeria.smartassistant.di.module.LoginModule;
 import com.renmeria.smartassistant.mvp.ui.activity.LoginActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.MyActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.RegisterSuccessActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.StartActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -17,4 +18,6 @@ public interface LoginComponent {
     void inject(LoginActivity activity);
 
     void inject(RegisterSuccessActivity activity);
+
+    void inject(MyActivity activity);
 }

@@ -163,7 +163,7 @@ public class MyActivity extends BaseActivity<LoginPresenter> implements LoginCon
                 startActivity(new Intent(this,EditUserActivity.class));
                 break;
             case R.id.device_rl:
-                Intent intent = new Intent(this, RoomActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.renmeria.smartassistant.mvp.ui.activity.RoomActivity");
                 intent.putExtra("toSet",true);
                 intent.putExtra("isDNSCalled",true);
                 startActivity(intent);

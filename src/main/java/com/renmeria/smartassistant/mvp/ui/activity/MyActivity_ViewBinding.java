@@ -1,0 +1,134 @@
+package com.renmeria.smartassistant.mvp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renmeria.smartassistant.R;
+
+public class MyActivity_ViewBinding implements Unbinder {
+  private MyActivity target;
+
+  private View viewModifyUser;
+
+  private View viewDeviceRl;
+
+  private View viewRlModifyPw;
+
+  private View viewRlModifyPhone;
+
+  private View viewRlProblemMy;
+
+  private View viewRlUpdataVersion;
+
+  private View viewIvBack;
+
+  @UiThread
+  public MyActivity_ViewBinding(MyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyActivity_ViewBinding(final MyActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.newVersionIv = Utils.findRequiredViewAsType(source, R.id.new_version_iv, "field 'newVersionIv'", ImageView.class);
+    target.avatarRiv = Utils.findRequiredViewAsType(source, R.id.avatar_riv, "field 'avatarRiv'", RoundedImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'versionTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.modify_user, "method 'onViewClicked'");
+    viewModifyUser = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.device_rl, "method 'onViewClicked'");
+    viewDeviceRl = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_modify_pw, "method 'onViewClicked'");
+    viewRlModifyPw = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_modify_phone, "method 'onViewClicked'");
+    viewRlModifyPhone = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_problem_my, "method 'onViewClicked'");
+    viewRlProblemMy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_updata_version, "method 'onViewClicked'");
+    viewRlUpdataVersion = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    viewIvBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.newVersionIv = null;
+    target.avatarRiv = null;
+    target.nameTv = null;
+    target.phoneTv = null;
+    target.versionTv = null;
+
+    viewModifyUser.setOnClickListener(null);
+    viewModifyUser = null;
+    viewDeviceRl.setOnClickListener(null);
+    viewDeviceRl = null;
+    viewRlModifyPw.setOnClickListener(null);
+    viewRlModifyPw = null;
+    viewRlModifyPhone.setOnClickListener(null);
+    viewRlModifyPhone = null;
+    viewRlProblemMy.setOnClickListener(null);
+    viewRlProblemMy = null;
+    viewRlUpdataVersion.setOnClickListener(null);
+    viewRlUpdataVersion = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+  }
+}
