@@ -86,6 +86,12 @@ public final class CloudServer {
         }
         int port = Integer.getInteger("cloud.port", 80);
         HttpServer http;
+        // A test runner may load this class again (a new Robolectric sandbox): stop the server
+        // the earlier copy left running, found through the JVM-wide system properties.
+        Object earlier = System.getProperties().get(CloudServer.class.getName());
+        if (earlier instanceof HttpServer) {
+            ((HttpServer) earlier).stop(0);
+        }
         try {
             http = HttpServer.create(new InetSocketAddress(System.getProperty("stubs.host", "127.0.0.1"), port), 0);
         } catch (IOException e) {
@@ -99,6 +105,7 @@ public final class CloudServer {
         http.setExecutor(executor);
         http.createContext("/", CloudServer::handle);
         http.start();
+        System.getProperties().put(CloudServer.class.getName(), http);
         HubDevice.start();
         registerPropertyDevices();
         instance = new CloudServer(http, executor);

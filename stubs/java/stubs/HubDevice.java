@@ -40,11 +40,13 @@ public final class HubDevice {
             return server.getLocalPort();
         }
         int port = Integer.getInteger("hub.port", 8080);
+        closeQuietly((java.io.Closeable) System.getProperties().get(HubDevice.class.getName()));
         try {
             ServerSocket socket = new ServerSocket();
             socket.setReuseAddress(true);
             socket.bind(new InetSocketAddress(System.getProperty("stubs.host", "127.0.0.1"), port));
             server = socket;
+            System.getProperties().put(HubDevice.class.getName(), socket);
         } catch (IOException e) {
             throw new UncheckedIOException("hub stand-in cannot listen on 127.0.0.1:" + port, e);
         }
