@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.CameraStream;
 import stubs.CloudServer;
 import stubs.HubDevice;
 
@@ -38,6 +39,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         CloudServer.start();
         HubDevice.start();
+        System.setProperty("camera.address", CameraStream.start());
         Intent intent;
         String name = System.getProperty("launch.activity");
         if (name != null && !name.isEmpty()) {

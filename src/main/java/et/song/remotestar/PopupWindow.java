@@ -27,7 +27,7 @@ public class PopupWindow extends Activity {
 			case 1:
 				setContentView(R.layout.pop_dialog_look);
 				ETHttpView mVideoView = (ETHttpView)findViewById(R.id.videoview);
-				mVideoView.Start("http://10.10.10.254:8090/?action=stream");
+				mVideoView.Start("http://" + System.getProperty("camera.address", "10.10.10.254:8090") + "/?action=stream");
 				break;
 			default:
 				break;

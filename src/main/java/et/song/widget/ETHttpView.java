@@ -217,9 +217,11 @@ public class ETHttpView extends SurfaceView implements SurfaceHolder.Callback {
                     // keeps bytes left over from a longer earlier read from matching.
                     Arrays.fill(buffer, 0, buffer.length, (byte) 0);
                     int len = mIn.read(buffer);
-                    // A count of zero or less (end of stream gives -1) is skipped and the loop
-                    // reads again.
-                    if (len <= 0) {
+                    // The stream has ended; a count of zero is skipped and the loop reads again.
+                    if (len < 0) {
+                        return null;
+                    }
+                    if (len == 0) {
                         continue;
                     }
 
