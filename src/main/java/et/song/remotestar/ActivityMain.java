@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
 
 import com.renmeria.smartassistant.di.module.entity.XEDeviceBean;
 
@@ -181,6 +182,18 @@ public class ActivityMain extends AppCompatActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // On a remote the volume keys step its temperature or volume (RS.VOLUME_UP/DOWN).
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
+                && getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IBack) {
+            sendBroadcast(new Intent(keyCode == KeyEvent.KEYCODE_VOLUME_UP
+                    ? "ET.SONG.BROADCAST.APP.HXD.RS.VOLUME_UP" : "ET.SONG.BROADCAST.APP.HXD.RS.VOLUME_DOWN"));
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public void exit() {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
@@ -165,6 +166,9 @@ public class ActivityMainTest {
     public void pressingAKeySendsItsCodeToTheHubOrTellsThereIsNone() throws Exception {
         ActivityMain main = launch(skipTo(heater));
         assertArrayEquals(heater.GetKeyValue(0x2F01), pressAndReceive(main, R.id.text_hw_power));
+        byte[] tempUp = heater.GetKeyValue(0x2F05);
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        waitFor(() -> Arrays.equals(tempUp, HubDevice.frames().get(HubDevice.frames().size() - 1)));
 
         ContentValues offline = new ContentValues();
         offline.put("online", "OFFLINE");
