@@ -18,6 +18,8 @@ import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +48,8 @@ import java.util.concurrent.Executors;
  * {@code keyCode} issued at login); with no or an unknown token, the last user who logged in is
  * used. Hub devices become known through {@link #registerHubDevice(String)} (or the system
  * property {@code hub.devices}, a comma list), and keys sent to them go to {@link HubDevice}, which
- * this class starts and stops with itself.
+ * this class starts and stops with itself. checkIrCode sends the code of a key of a model from the app's
+ * remote-code library file (system property {@code remote.library}, default src/main/assets/remote_vcode.txt).
  */
 public final class CloudServer {
 
@@ -68,6 +71,8 @@ public final class CloudServer {
     private static String down = DEFAULT_DOWN;
     private static byte[] download = defaultDownload();
     private static CloudServer instance;
+    private static final String LIBRARY_FILE = System.getProperty("remote.library", "src/main/assets/remote_vcode.txt");
+    private static Map<String, String[]> library;
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -275,8 +280,7 @@ public final class CloudServer {
             case "DelRemoteControl": return deleteRemotes(user(token), d);
             case "sendOrder": return sendOrder(user(token), d);
             case "sendIrCode": return sendToHub(user(token), d, str(d, "code"));
-            case "checkIrCode":
-                return sendToHub(user(token), d, str(d, "type") + "-" + str(d, "model") + "-" + str(d, "key"));
+            case "checkIrCode": return sendToHub(user(token), d, libraryCode(d));
             case "sendDivLearn": return learn(user(token), d, false);
             case "oneMatch": return learn(user(token), d, true);
             case "ScenePage": return scenePage(user(token));
@@ -661,6 +665,38 @@ public final class CloudServer {
         require(!empty(code), "红外码为空");
         HubDevice.send(device.id, code);
         return null;
+    }
+
+    /** Code of key row {@code key} of model {@code model} of remote type {@code type} in the app's remote-code library. */
+    private static String libraryCode(JsonObject d) {
+        if (library == null) {
+            library = new HashMap<>();
+            List<String> columns = null;
+            try {
+                for (String line : Files.readAllLines(Paths.get(LIBRARY_FILE), StandardCharsets.UTF_8)) {
+                    String[] cells = line.split("\t");
+                    if (!cells[0].equals("model")) {
+                        continue;
+                    }
+                    if (columns == null) {
+                        columns = new ArrayList<>();
+                        for (String cell : cells) {
+                            columns.add(cell.split(" ")[0]);
+                        }
+                    } else {
+                        library.put(cells[columns.indexOf("device_id")] + "-" + cells[columns.indexOf("id")],
+                                cells[columns.indexOf("m_codes")].split(","));
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        String[] codes = library.get(str(d, "type") + "-" + str(d, "model"));
+        require(codes != null, "码库中没有该型号");
+        long key = lng(d, 0, "key");
+        require(key >= 1 && key <= codes.length, "该型号没有此按键");
+        return codes[(int) key - 1];
     }
 
     private static Object learn(User user, JsonObject d, boolean match) {

@@ -3,6 +3,7 @@ package et.song.net;
 import com.renmeria.bean.TWKWrapperReqEntity;
 import com.renmeria.bean.TWKWrapperRspEntity;
 import com.renmeria.bean.result.OnKeyPairResultBean;
+import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 
 import io.reactivex.Observable;
 
@@ -30,14 +31,14 @@ public interface RemoteRequestApi {
 	 */
 	@Headers("Content-type:application/json;charset=UTF-8")
 	@POST("/api/app/device/index.action")
-	Observable<TWKWrapperRspEntity<Object>> saveRemote(@Body RequestBody requestBody);
+	Observable<WrapperRspEntity<Object>> saveRemote(@Body RequestBody requestBody);
 	
 	/**
 	 * All calls share one path and header, so only the JSON body differs between them.
 	 */
 	@Headers("Content-type:application/json;charset=UTF-8")
 	@POST("/api/app/device/index.action")
-	Observable<TWKWrapperRspEntity<Object>> sendIrDeviceCodeBase(@Body RequestBody requestBody);
+	Observable<WrapperRspEntity<Object>> sendIrDeviceCodeBase(@Body RequestBody requestBody);
 	
 	
 	/**

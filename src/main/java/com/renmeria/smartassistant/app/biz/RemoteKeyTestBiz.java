@@ -4,7 +4,7 @@ import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
 import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
-import com.renmeria.smartassistant.net.RemoteRequestApi;
+import et.song.net.RemoteRequestApi;
 import et.song.etclass.ETSave;
 
 import io.reactivex.Observable;

@@ -7,7 +7,7 @@ import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
 import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.AddRemoteSelectBrandContract;
-import com.renmeria.smartassistant.net.RemoteRequestApi;
+import et.song.net.RemoteRequestApi;
 import et.song.etclass.ETSave;
 import com.google.gson.Gson;
 import com.jess.arms.di.scope.ActivityScope;
