@@ -325,7 +325,7 @@ public final class CloudServer {
         User user = new User(phone, password);
         user.nickName = orElse(str(d, "nickName", "nickname"), phone);
         user.img = orElse(str(d, "img", "avatar", "headImg"), "");
-        user.rooms.add(new Room(0, "默认房间", "icon_room_currency"));
+        user.rooms.add(new Room(0, "默认房间", "icon_currency"));
         USERS.put(phone, user);
         return userInfo(user, null);
     }
@@ -485,7 +485,7 @@ public final class CloudServer {
 
     private static Object devicePage(User user, JsonObject d) {
         String place = orElse(str(d, "PlaceID", "placeId", "PlaceId"), "-1").trim();
-        boolean all = place.isEmpty() || "-1".equals(place) || "0".equals(place);
+        boolean all = place.isEmpty() || "-1".equals(place);
         long placeId = all ? -1 : lng(d, -1, "PlaceID", "placeId", "PlaceId");
         List<Object> list = new ArrayList<>();
         for (Device device : DEVICES.values()) {

@@ -8,7 +8,8 @@ import com.renmeria.bean.AreaReqBean;
 import com.renmeria.smartassistant.di.module.entity.Page;
 import com.renmeria.bean.TWKWrapperReqEntity;
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.TWKXEDeviceBean;
+import com.renmeria.smartassistant.di.module.entity.AreaBean;
+import com.renmeria.smartassistant.di.module.entity.XEDeviceBean;
 import com.renmeria.bean.TWKXEDeviceListRsp;
 import com.renmeria.net.HttpCallback;
 import com.renmeria.net.HttpUrls;
@@ -104,7 +105,7 @@ public class InitDBDataOpt {
      * @param context       上下文
      * @param xeDeviceList  小二设备列表
      */
-    public static void saveXEDeviceToLocalDB(Context context, List<TWKXEDeviceBean> xeDeviceList) {
+    public static void saveXEDeviceToLocalDB(Context context, List<? extends XEDeviceBean> xeDeviceList) {
         if (xeDeviceList != null) {
             // insert db
             ETDB db = ETDB.getInstance(context);
@@ -114,7 +115,7 @@ public class InitDBDataOpt {
                     "name TEXT," +
                     "areaId INTEGER," +
                     "online TEXT);");
-            for (TWKXEDeviceBean xed : xeDeviceList) {
+            for (XEDeviceBean xed : xeDeviceList) {
                 ContentValues value = new ContentValues();
                 value.put("devId", xed.getDeviceID());
                 value.put("name", xed.getName());
@@ -141,13 +142,13 @@ public class InitDBDataOpt {
      * @param context  上下文
      * @param list   房间列表
      */
-    public static void saveAreaListToLocalDB(Context context, List<AreaReqBean> list) {
+    public static void saveAreaListToLocalDB(Context context, List<? extends AreaBean> list) {
         if (list != null) {
             // insert db
             ETDB db = ETDB.getInstance(context);
             db.exe("DROP TABLE area_tab");
             db.exe("CREATE TABLE IF NOT EXISTS " + "area_tab" + " (" + "id INTEGER PRIMARY KEY," + "name TEXT);");
-            for (AreaReqBean areaBean : list) {
+            for (AreaBean areaBean : list) {
                 ContentValues value = new ContentValues();
                 value.put("id", Long.valueOf(areaBean.getId()));
                 value.put("name", areaBean.getAreaName());

@@ -143,6 +143,37 @@ public class AreaBiz {
      *  获取房间列表
      * @param filterEmptyRoom 是否过滤掉没有设备的房间
      */
+    public static void getAreaList(Context context, boolean filterEmptyRoom, final GetAreaListCallback callback){
+        WrapperReqEntity<Object> bean = new WrapperReqEntity<>();
+        bean.setAction("PlacePage");
+
+        AWApi.getAPI().placePage(MyRequestBody.create(bean))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxJavaObserver<WrapperRspEntity<ArrayList<AreaBean>>>(){
+
+                    @Override
+                    public void onNext(WrapperRspEntity<ArrayList<AreaBean>> response) {
+                        if(1 == response.getStatus()){
+                            //成功
+                            ArrayList<AreaBean> list =  response.getData();
+                            callback.onSuccess(list == null ? new ArrayList<>() : list);
+                        }else{
+                            callback.onError(new Throwable("code:"+response.getCode()+"; msg:"+response.getMsg()));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
+
+                });
+
+    }
+
     public static void getAreaList(Context context, boolean filterEmptyRoom, IView iView, final GetAreaListCallback callback){
         WrapperReqEntity<Object> bean = new WrapperReqEntity<>();
         bean.setAction("PlacePage");

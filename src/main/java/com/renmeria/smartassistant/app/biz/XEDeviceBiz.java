@@ -63,9 +63,9 @@ public class XEDeviceBiz {
                             callback.onError(exception);
                             return;
                         }
-                        // Both branches forward the response, so in onNext getData() or its list
-                        // may be null and the caller must handle that.
+                        // A reply without data or list is handed on with an empty list.
                         if (rsp.getData() == null || rsp.getData().getList() == null) {//无数据
+                            rsp.setData(new XEDeviceListRsp());
                             callback.onNext(rsp);
 
                         } else {//有数据

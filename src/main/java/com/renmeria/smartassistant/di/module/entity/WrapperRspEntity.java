@@ -26,4 +26,8 @@ public class WrapperRspEntity<T> {
     public T getData() {
         return data;
     }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }

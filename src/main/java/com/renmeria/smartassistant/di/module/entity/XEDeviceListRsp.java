@@ -1,5 +1,6 @@
 package com.renmeria.smartassistant.di.module.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public class XEDeviceListRsp {
 
-    private List<XEDeviceBean> list;
+    private List<XEDeviceBean> list = new ArrayList<>();
 
     public List<XEDeviceBean> getList() {
         return list;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.renmeria.biz.InitDBDataOpt;
 import com.renmeria.netlib.retrofit.RxJavaObserver;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.AreaBiz;
@@ -35,14 +36,12 @@ import com.renmeria.smartassistant.utils.Log;
 import com.renmeria.smartassistant.utils.PermissionUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import et.song.db.ETDB;
 import et.song.etclass.ETDevice;
 import et.song.etclass.ETGroup;
 import et.song.etclass.ETPage;
 import com.renmeria.smartassistant.di.module.entity.XEDeviceBean;
-import et.song.remotestar.ActivityMain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,6 +181,8 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
                 Log.i( TAG,"小二设备列表成功同步到本地");
                 if( xeDeviceListRspWrapperRspEntity != null ) {
                     Log.i( TAG,"小二设备列表：======="+xeDeviceListRspWrapperRspEntity.getData().getList());
+                    InitDBDataOpt.saveAreaListToLocalDB(RoomActivity.this, areaBeanList);
+                    InitDBDataOpt.saveXEDeviceToLocalDB(RoomActivity.this, xeDeviceListRspWrapperRspEntity.getData().getList());
                     // The group is re-read after the device sync so it reflects the freshly stored
                     // list.
                     ETPage.getInstance( RoomActivity.this ).Load( ETDB.getInstance( RoomActivity.this ) );
@@ -239,7 +240,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ETDevice device = (ETDevice)parent.getItemAtPosition(position);
         // These extras make ActivityMain open straight on the control screen of this device.
-        Intent i = new Intent(this, ActivityMain.class);
+        Intent i = new Intent().setClassName(this, "et.song.remotestar.ActivityMain");
         i.putExtra("isSkipToCtrl", true); //是否需要跳转到控制界面
         i.putExtra("ctrlDeviceIndex", group.getDevicePosition(device)); //控制界面索引值
         i.putExtra("ctrlDeviceId", device.GetID());
@@ -421,7 +422,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
         PermissionUtils.requestPermission(new PermissionUtils.PermissionCallback() {
             @Override
             public void onRequestPermissionSuccess() {
-                Intent intent = new Intent(RoomActivity.this, CaptureActivity.class);
+                Intent intent = new Intent().setClassName(RoomActivity.this, "com.uuzuche.lib_zxing.activity.CaptureActivity");
                 // 123 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 123);
             }
@@ -453,7 +454,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
             // A missing or empty scan result is ignored; otherwise it goes to ConnectTipsActivity
             // as "scan_result".
             if (!TextUtils.isEmpty(scanRusult)) {
-                Intent intent = new Intent(RoomActivity.this, ConnectTipsActivity.class);
+                Intent intent = new Intent().setClassName(RoomActivity.this, "com.renmeria.smartassistant.mvp.ui.activity.ConnectTipsActivity");
                 intent.putExtra("scan_result", scanRusult);
                 startActivity(intent);
             }
