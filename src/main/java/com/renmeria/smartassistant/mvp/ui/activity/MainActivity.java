@@ -13,6 +13,7 @@ import android.view.View;
 import com.renmeria.netlib.retrofit.global.NetModuleInit;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.mvp.ui.fragment.UserFragment;
+import com.renmeria.smartassistant.mvp.ui.fragment.DeviceFragment;
 
 /**
  * The logged-in home: the device, scene and me tabs, shown one at a time. A token the server
@@ -46,6 +47,9 @@ public class MainActivity extends AppCompatActivity {
      * The fragment of a tab, or null while that tab is not in the build.
      */
     private Fragment createTab(int index) {
+        if (index == 0) {
+            return new DeviceFragment();
+        }
         if (index == 2) {
             return UserFragment.newInstance();
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.renmeria.netlib.retrofit.global.NetGlobal;
 import com.renmeria.smartassistant.R;
+import com.renmeria.smartassistant.mvp.ui.fragment.UserFragment;
 import com.renmeria.smartassistant.service.UpdateService;
 
 import org.junit.Before;
@@ -116,8 +117,10 @@ public class UserProfileTest {
     public void meTabShowsProfileMaskedPhoneAndNewVersionBadge() {
         CloudServer.setVersion(2, "http://app.example/download/new.apk");
         MainActivity main = meTab().get();
-        assertEquals("我的", text(main, R.id.title_middle_tv));
-        assertEquals(View.GONE, main.findViewById(R.id.title_left_ll).getVisibility());
+        View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserFragment).findFirst().get().getView();
+        assertEquals("我的", ((TextView) me.findViewById(R.id.title_middle_tv)).getText().toString());
+        assertEquals(View.GONE, me.findViewById(R.id.title_left_ll).getVisibility());
         assertEquals(PHONE, text(main, R.id.name_tv));
         assertEquals("138****1234", text(main, R.id.name_phone));
         assertEquals("138****1234", text(main, R.id.phone_tv));
