@@ -1,6 +1,8 @@
 package com.renmeria.newremotecodeconfig;
 
-public class AirCalculate {
+import java.io.Serializable;
+
+public class AirCalculate implements Serializable {
     public static final int BASE_TEMP = 16;
     
     private int c_onoff = 0;    //空调开关

@@ -5,6 +5,8 @@ import android.os.Vibrator;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import com.renmeria.smartassistant.app.AppContext;
+
 public class ToastUtill {
 
     private static Toast toast;
@@ -17,6 +19,10 @@ public class ToastUtill {
             toast.setText(msg);
         }
         toast.show();
+    }
+
+    public static void showToast(String msg) {
+        showToast(AppContext.getContext(), msg);
     }
 
     public static void showToast(Context context, int msgResId) {

@@ -42,7 +42,7 @@ import com.renmeria.smartassistant.mvp.ui.adapter.SceneIconAdapter;
 import com.renmeria.smartassistant.mvp.ui.adapter.SceneListViewAdapter;
 import com.renmeria.smartassistant.mvp.ui.widget.DefaultLimitEditTextView;
 import com.renmeria.smartassistant.mvp.ui.widget.SceneTimerDialog;
-import com.renmeria.smartassistant.outsideremotelib.newremotecodeconfig.AirCalculate;
+import com.renmeria.newremotecodeconfig.AirCalculate;
 import com.renmeria.smartassistant.utils.Constant.SceneIconRelate;
 import com.renmeria.smartassistant.utils.Log;
 import com.renmeria.smartassistant.utils.StringUtils;
@@ -157,6 +157,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
                         for (int i = 0; i < sceneIconBean.size(); i++) {
                             if (sceneIconBean.get(i).getIconKey().equals(resSceneBean.getIcon())) {
                                 iconAdapter.click(i);
+                                iconName = resSceneBean.getIcon();
                             }
                         }
                     }
@@ -446,7 +447,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
         showTimerContent();
     }
 
-    @OnClick({R.id.icon_timer_arrow, R.id.rl_add_remote, R.id.title_left_ll, R.id.title_right_tv, R.id.add_scene_remote_tv})
+    @OnClick({R.id.icon_timer_arrow, R.id.rl_add_remote, R.id.title_left_ll, R.id.title_right_tv, R.id.add_scene_remote_tv, R.id.timer_root})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.icon_timer_arrow:
@@ -459,7 +460,11 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
                 } else
                     showTimerSelect();
                 break;
+            case R.id.timer_root:
+                showTimerSelect();
+                break;
             case R.id.rl_add_remote:
+            case R.id.add_scene_remote_tv:
                 addRemote();
                 break;
             case R.id.title_left_ll:

@@ -33,6 +33,8 @@ public class AddSceneActivity_ViewBinding implements Unbinder {
 
   private View view2131755359;
 
+  private View view2131755366;
+
   @UiThread
   public AddSceneActivity_ViewBinding(AddSceneActivity target) {
     // Searches the whole window, so every id below must exist somewhere in the activity's content.
@@ -52,7 +54,7 @@ public class AddSceneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.title_right_tv, "field 'barRight' and method 'onClick'");
     target.barRight = Utils.castView(view, R.id.title_right_tv, "field 'barRight'", TextView.class);
     view2131755400 = view;
-    // All five clickable views route to the same onClick, which tells them apart by view id. The
+    // All six clickable views route to the same onClick, which tells them apart by view id. The
     // debouncing listener collapses rapid repeated clicks into one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,6 +88,14 @@ public class AddSceneActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.icon_timer_arrow, "field 'iconTimerArrow' and method 'onClick'");
     target.iconTimerArrow = Utils.castView(view, R.id.icon_timer_arrow, "field 'iconTimerArrow'", ImageView.class);
     view2131755362 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.add_scene_remote_tv, "method 'onClick'");
+    view2131755366 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,5 +146,7 @@ public class AddSceneActivity_ViewBinding implements Unbinder {
     view2131755362 = null;
     view2131755397.setOnClickListener(null);
     view2131755397 = null;
+    view2131755366.setOnClickListener(null);
+    view2131755366 = null;
   }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.renmeria.netlib.retrofit.global.NetModuleInit;
 import com.renmeria.smartassistant.R;
+import com.renmeria.smartassistant.mvp.ui.fragment.SceneFragment;
 
 /**
  * The logged-in home: the device, scene and me tabs, shown one at a time. A token the server
@@ -45,6 +46,9 @@ public class MainActivity extends AppCompatActivity {
      * The fragment of a tab, or null while that tab is not in the build.
      */
     private Fragment createTab(int index) {
+        if (index == 1) {
+            return SceneFragment.newInstance();
+        }
         return null;
     }
 
