@@ -12,8 +12,9 @@ import android.view.View;
 
 import com.renmeria.netlib.retrofit.global.NetModuleInit;
 import com.renmeria.smartassistant.R;
-import com.renmeria.smartassistant.mvp.ui.fragment.UserFragment;
 import com.renmeria.smartassistant.mvp.ui.fragment.DeviceFragment;
+import com.renmeria.smartassistant.mvp.ui.fragment.SceneFragment;
+import com.renmeria.smartassistant.mvp.ui.fragment.UserFragment;
 
 /**
  * The logged-in home: the device, scene and me tabs, shown one at a time. A token the server
@@ -49,6 +50,9 @@ public class MainActivity extends AppCompatActivity {
     private Fragment createTab(int index) {
         if (index == 0) {
             return new DeviceFragment();
+        }
+        if (index == 1) {
+            return SceneFragment.newInstance();
         }
         if (index == 2) {
             return UserFragment.newInstance();
