@@ -299,6 +299,8 @@ public final class CloudServer {
             case "UpdateSceneTaskStatus": return sceneTaskStatus(user(token), d);
             case "CallSceneCmd": return callScene(user(token), d);
             case "DelScene": return deleteScenes(user(token), d);
+            case "sendVoiceCtrl":
+            case "voiceSession": return voice(user(token), orElse(str(d, "text"), ""));
             default: throw new Fail(0, "unknown action", null);
         }
     }
@@ -874,6 +876,36 @@ public final class CloudServer {
         }
         user.scenes.removeAll(doomed);
         return map("total", doomed.size());
+    }
+
+    // ---- voice ------------------------------------------------------------------------------
+
+    /** Remote kinds by type (Constant.REMOTE_CONTROL_*), as they are spoken. */
+    private static final String[] KINDS = {"", "空调", "电视", "机顶盒", "影碟机", "风扇", "空气净化器", "电视盒子", "投影仪", "音响", "热水器"};
+
+    /**
+     * Runs what the spoken text names: a scene by its title, or the power key ("1") of a remote
+     * named by its title or kind with 开 or 关; answers what was done.
+     */
+    private static Object voice(User user, String text) {
+        for (JsonObject scene : user.scenes) {
+            if (!empty(str(scene, "title")) && text.contains(str(scene, "title"))) {
+                JsonObject call = new JsonObject();
+                call.addProperty("SceneID", lng(scene, 0, "id"));
+                callScene(user, call);
+                return map("answer", "已为您执行场景：" + str(scene, "title"));
+            }
+        }
+        for (Remote remote : user.remotes) {
+            String kind = remote.type > 0 && remote.type < KINDS.length ? KINDS[remote.type] : remote.title;
+            if (text.contains(remote.title) || text.contains(kind)) {
+                boolean off = text.contains("关");
+                require(off || text.contains("开"), "抱歉，" + remote.title + "暂不支持该指令");
+                HubDevice.send(onlineDevice(user, remote.deviceId).id, "1");
+                return map("answer", "已为您" + (off ? "关闭" : "打开") + remote.title);
+            }
+        }
+        return map("answer", "抱歉，没有听懂“" + text + "”");
     }
 
     // ---- older IOT server -------------------------------------------------------------------

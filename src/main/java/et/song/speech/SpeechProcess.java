@@ -62,7 +62,7 @@ public class SpeechProcess {
 				if ("投影仪".equals(mOpen.group(1))) {
 					msg = control(mContext, mOpen.group(1), SpeechContants.PJT_CONTROL, opt);
 				} else if ("热水器".equals(mOpen.group(1))) {
-					msg = control(mContext, mOpen.group(1), SpeechContants.AUDIO_CONTROL, opt);
+					msg = control(mContext, mOpen.group(1), SpeechContants.HW_CONTROL, opt);
 				} else {
 					msg = control(mContext, mOpen.group(1), SpeechContants.DVD_CONTROL, opt);
 				}
@@ -71,7 +71,7 @@ public class SpeechProcess {
 				if ("投影仪".equals(mClose.group(1))) {
 					msg = control(mContext, mClose.group(1), SpeechContants.PJT_CONTROL, opt);
 				} else if ("热水器".equals(mClose.group(1))) {
-					msg = control(mContext, mClose.group(1), SpeechContants.AUDIO_CONTROL, opt);
+					msg = control(mContext, mClose.group(1), SpeechContants.HW_CONTROL, opt);
 				} else {
 					msg = control(mContext, mClose.group(1), SpeechContants.DVD_CONTROL, opt);
 				}
@@ -243,8 +243,8 @@ public class SpeechProcess {
 		} else if (SpeechContants.PJT_CONTROL.equals(service)) {
 			PJTControl pCtrl = new PJTControl(mContext, name, null, 40960);
 			ret = pCtrl.action(attr);
-		} else if (SpeechContants.AUDIO_CONTROL.equals(service)) {
-			AUDIOControl adCtrl = new AUDIOControl(mContext, name, null, 10496);
+		} else if (SpeechContants.HW_CONTROL.equals(service)) {
+			HWControl adCtrl = new HWControl(mContext, name, null, 12032);
 			ret = adCtrl.action(attr);
 		}
 		return ret ? "已为您" + ("关".equals(v) ? "关闭" : "打开") + name : "";

@@ -1,7 +1,12 @@
 package com.renmeria.smartassistant.bean;
 
 /**
- * Answer of sendVoiceCtrl / voiceSession; no caller reads any member of it yet.
+ * Answer of sendVoiceCtrl / voiceSession: the reply to show for the spoken text.
  */
 public class VoiceCtrlRsp {
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
 }

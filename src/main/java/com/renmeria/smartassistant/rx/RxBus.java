@@ -1,5 +1,7 @@
 package com.renmeria.smartassistant.rx;
 
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -25,5 +27,10 @@ public class RxBus {
     /** The consumer runs on the io scheduler. */
     public <T> Disposable observerOnIO(Class<T> type, Consumer<T> consumer) {
         return bus.ofType(type).observeOn(Schedulers.io()).subscribe(consumer);
+    }
+
+    /** Subscribes upstream on the io scheduler and delivers on the main thread. */
+    public static <T> ObservableTransformer<T, T> subOnMain() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

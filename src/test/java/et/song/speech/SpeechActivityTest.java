@@ -1,0 +1,122 @@
+package et.song.speech;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renmeria.smartassistant.mvp.ui.activity.StartActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import et.song.db.ETDB;
+import et.song.etclass.ETDevice;
+import et.song.etclass.ETDeviceHW;
+import et.song.etclass.ETDeviceTV;
+import et.song.etclass.ETGroup;
+import et.song.etclass.ETSave;
+import et.song.remotestar.hxd.R;
+import stubs.CloudServer;
+import stubs.HubDevice;
+
+import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
+import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.freshServer;
+import static com.renmeria.smartassistant.AppTestSupport.post;
+import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older voice screen: device commands (by the recognised service, or by the open/close phrase)
+ * go over the LAN link to the hub stand-in with the device's IR code, a scene name runs the scene
+ * on the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void spokenDeviceCommandGoesToTheHubAndSceneNameRunsTheScene() throws Exception {
+        freshServer();
+        registerUser(PHONE, PASSWORD);
+        JSONObject login = post("api/app/userlogin/index.action", "{\"action\":\"login\",\"data\":{\"userName\":\""
+                + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
+        String path = "api/app/device/index.action";
+        CloudServer.registerHubDevice("hub11");
+        post(path, "{\"action\":\"AddDevice\",\"data\":{\"DeviceID\":\"hub11\",\"PlaceID\":\"0\"}}");
+        long fan = post(path, "{\"action\":\"AddRemoteControl\",\"data\":{\"type\":5,\"title\":\"风扇\",\"device_id\":\"hub11\"}}")
+                .getJSONObject("data").getLong("id");
+        post(path, "{\"action\":\"AddBatScene\",\"data\":{\"item\":{\"title\":\"回家模式\",\"item\":[{\"rc_id\":" + fan
+                + ",\"cmd_code\":\"3\"}]}}}");
+        // StartActivity stores the hub's host and port; the local store holds the TV and its room's hub.
+        Robolectric.setupActivity(StartActivity.class);
+        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", login.getJSONObject("data").getString("keyCode"));
+        ETDB db = ETDB.getInstance(RuntimeEnvironment.getApplication());
+        ETGroup group = new ETGroup();
+        group.SetName("我的设备");
+        group.Inster(db);
+        ETDevice tv = device(db, new ETDeviceTV(2, 0), 0x2000);
+        ETDevice heater = device(db, new ETDeviceHW(3, 1), 0x2F00);
+        db.insertData("area_tab", values("id", 7, "name", "客厅"));
+        db.insertData("device_tab", values("devId", "XE001", "name", "小二", "areaId", 7, "online", "ONLINE"));
+
+        SpeechActivity activity = Robolectric.buildActivity(SpeechActivity.class).setup().get();
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+        EditText text = activity.findViewById(R.id.nlp_text);
+        View button = activity.findViewById(R.id.nlp_start);
+
+        say(button, "打开电视");
+        waitFor(() -> text.getText().toString().endsWith("\n已为您打开电视"));
+        assertEquals(1, HubDevice.frames().size());
+        assertArrayEquals(tv.GetKeyValue(0x200B), HubDevice.frames().get(0));
+
+        say(button, "打开热水器");
+        waitFor(() -> text.getText().toString().endsWith("\n已为您打开热水器"));
+        assertArrayEquals(heater.GetKeyValue(0x2F01), HubDevice.frames().get(1));
+
+        say(button, "执行回家模式");
+        waitFor(() -> HubDevice.sentTo("hub11").contains("3"));
+        assertEquals("\n已为您打开电视\n已为您打开热水器\n已为您执行回家模式", text.getText().toString());
+
+        activity.findViewById(R.id.tv_back).performClick();
+        assertEquals(true, activity.isFinishing());
+    }
+
+    private static void say(View button, String words) {
+        System.setProperty("speech.text", words);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
+    private static ETDevice device(ETDB db, ETDevice device, int type) {
+        device.SetGID(1);
+        device.SetType(type);
+        device.Inster(db);
+        db.insertData("ctrl_tab", values("ctrlId", device.GetID(), "areaId", 7));
+        return device;
+    }
+
+    private static ContentValues values(Object... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
+        }
+        return values;
+    }
+}
