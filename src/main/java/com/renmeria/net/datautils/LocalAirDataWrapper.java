@@ -69,6 +69,20 @@ public class LocalAirDataWrapper {
     }
 
     /**
+     * 上下风向：空调只有一个风向状态，与左右风向同走风向切换
+     */
+    public void upDownWind() {
+        airCalculate.Bwinddir_CLICK();
+    }
+
+    /**
+     * 左右风向
+     */
+    public void leftRightWind() {
+        airCalculate.Bwinddir_CLICK();
+    }
+
+    /**
      * 风速切换，[0,3] 分别为：auto 低 中 高
      */
     public void windSpeedChange() {
@@ -84,6 +98,22 @@ public class LocalAirDataWrapper {
 
     public int getMode() {
         return airCalculate.getC_mode();
+    }
+
+    /** 开关状态
+     * @return 0开机 1关机
+     */
+    public int getPower() {
+        return airCalculate.getC_onoff();
+    }
+
+    /** 最后按下的状态键：0开关 1模式 2温度 3风速 4风向 */
+    public int getCurrentKeyPress() {
+        return airCalculate.getC_key();
+    }
+
+    public AirCalculate getAirCalculate() {
+        return airCalculate;
     }
 
     /** 根据空调按键顺序来计算空调指令码的索引

@@ -10,6 +10,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
+import et.song.utils.SoundPlayUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -32,6 +33,7 @@ public class AppContext extends Application implements App {
     public void onCreate() {
         super.onCreate();
         setContext(this);
+        SoundPlayUtils.init(this);
         final Gson gson = new Gson();
         final IRepositoryManager repositoryManager = new IRepositoryManager() {
         };

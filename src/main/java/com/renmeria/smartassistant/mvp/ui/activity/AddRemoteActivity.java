@@ -16,6 +16,16 @@ import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.di.module.entity.AreaBean;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.AirActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.AirClearActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.DvdActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.FanActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.HotWaterActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.ProjectorActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.StbActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.TVActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.TvBoxActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.VoiceActivity;
 import com.renmeria.smartassistant.mvp.ui.adapter.AddRemoteAdapter;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
 import com.renmeria.smartassistant.utils.Constant.IntentKey;
@@ -36,9 +46,10 @@ import java.util.Map;
  */
 public class AddRemoteActivity extends BaseActivity {
     private static final int SKIP_TO_REMOTE_SCREEN = 0x1236;
-    /** The scene-mode screen of each remote type (Constant.REMOTE_CONTROL_*); DIY has none. */
-    private static final String[] REMOTE_SCREENS = {null, "AirActivity", "TVActivity", "StbActivity", "DvdActivity",
-            "FanActivity", "AirClearActivity", "TvBoxActivity", "ProjectorActivity", "VoiceActivity", "HotWaterActivity"};
+    /** The screen of each remote type (Constant.REMOTE_CONTROL_*); DIY has none. */
+    public static final Class<?>[] REMOTE_SCREENS = {null, AirActivity.class, TVActivity.class, StbActivity.class,
+            DvdActivity.class, FanActivity.class, AirClearActivity.class, TvBoxActivity.class, ProjectorActivity.class,
+            VoiceActivity.class, HotWaterActivity.class};
 
     private AddRemoteAdapter mAdapter;
     private AreaBean mArea;
@@ -99,13 +110,12 @@ public class AddRemoteActivity extends BaseActivity {
     private void openRemote(int areaPosition, int remotePosition) {
         mArea = mAdapter.getItem(areaPosition);
         mRemote = mArea.getRemoteControl().get(remotePosition);
-        String screen = mRemote.getType() < REMOTE_SCREENS.length ? REMOTE_SCREENS[mRemote.getType()] : null;
+        Class<?> screen = mRemote.getType() < REMOTE_SCREENS.length ? REMOTE_SCREENS[mRemote.getType()] : null;
         if (screen == null) {
             ToastUtill.showToast(this, "该遥控器不能加入场景");
             return;
         }
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.renmeria.smartassistant.mvp.ui.activity.remote." + screen);
+        Intent intent = new Intent(this, screen);
         intent.putExtra(IntentKey.IS_ADDSCENE, true);
         intent.putExtra(IntentKey.remote_Contro_lId, mRemote);
         startActivityForResult(intent, SKIP_TO_REMOTE_SCREEN);

@@ -30,9 +30,11 @@ import com.renmeria.smartassistant.mvp.contract.RoomContract;
 import com.renmeria.smartassistant.mvp.model.DeviceModel;
 import com.renmeria.smartassistant.mvp.presenter.DevicePresenter;
 import com.renmeria.smartassistant.mvp.presenter.RoomPresenter;
+import com.renmeria.smartassistant.mvp.ui.activity.AddRemoteActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.ControlDeviceActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.ConvertRoomActivity;
 import com.renmeria.smartassistant.mvp.ui.adapter.AddRemoteListAdapter;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 
 import org.simple.eventbus.Subscriber;
 
@@ -85,6 +87,15 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements Dev
     public void initData(Bundle savedInstanceState) {
         rvHomeDevice.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
         rvHomeDevice.setAdapter(adapter);
+        adapter.setOnItemClickListener((view, viewType, remote, position) -> {
+            Class<?> screen = remote.getType() < AddRemoteActivity.REMOTE_SCREENS.length
+                    ? AddRemoteActivity.REMOTE_SCREENS[remote.getType()] : null;
+            if (screen != null) {
+                Intent intent = new Intent(getActivity(), screen);
+                intent.putExtra(IntentKey.remote_Contro_lId, remote);
+                startActivity(intent);
+            }
+        });
         titleLeftLl.setOnClickListener(v -> startActivity(new Intent(getActivity(), ConvertRoomActivity.class)));
         titleMiddleTv.setOnClickListener(v -> {
             if (!rooms.isEmpty()) {

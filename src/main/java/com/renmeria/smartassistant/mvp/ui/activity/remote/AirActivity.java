@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
-import com.renmeria.smartassistant.outsideremotelib.datautils.LocalAirDataWrapper;
+import com.renmeria.net.datautils.LocalAirDataWrapper;
 import et.song.db.outdb.RemoteLocalDataSource;
 import com.renmeria.smartassistant.utils.Constant.IconGlobal;
 import com.renmeria.smartassistant.utils.SPUtils;

@@ -15,7 +15,7 @@ import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.di.module.entity.RemoteKeyDetailResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
-import com.renmeria.smartassistant.outsideremotelib.newremotecodeconfig.AirCleanSequence;
+import com.renmeria.newremotecodeconfig.AirCleanSequence;
 import et.song.utils.ToastUtill;
 import com.jess.arms.di.component.AppComponent;
 

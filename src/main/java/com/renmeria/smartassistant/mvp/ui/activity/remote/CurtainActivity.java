@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
+import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import et.song.utils.ToastUtill;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -35,9 +36,8 @@ public class CurtainActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         titleMiddleTv.setText("窗帘");
         isAddScene = getIntent().getBooleanExtra("isAddScene", false);
-        // This reads "remoteControlId" as an int (-1 when absent) and keeps it as a string.
-        // AirActivity reads the same key as a serialized RemoteControl.
-        remoteControlId = "" + getIntent().getIntExtra("remoteControlId", -1);
+        // "remoteControlId" carries the serialized RemoteControl, as for the other remotes.
+        remoteControlId = "" + ((RemoteControl) getIntent().getSerializableExtra("remoteControlId")).getId();
     }
 
     @Override

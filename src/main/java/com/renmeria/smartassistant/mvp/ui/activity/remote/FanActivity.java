@@ -12,7 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
-import com.renmeria.smartassistant.outsideremotelib.newremotecodeconfig.FansSequence;
+import com.renmeria.newremotecodeconfig.FansSequence;
 import com.renmeria.smartassistant.utils.AnimatorUtil;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;

@@ -125,7 +125,7 @@ public class FanActivity_ViewBinding implements Unbinder {
     });
     // Each long-click listener hands back sayGetOffMe's result. Returning true consumes the press,
     // so a normal click does not also fire on release.
-    view = Utils.findRequiredView(source, R.id.yk_fan_1, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_on, "method 'sayGetOffMe'");
     view2131755782 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_2, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_con_off, "method 'sayGetOffMe'");
     view2131755780 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_3, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_standby, "method 'sayGetOffMe'");
     view2131755781 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_4, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_con_1, "method 'sayGetOffMe'");
     view2131755778 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_5, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_con_2, "method 'sayGetOffMe'");
     view2131755779 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_6, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_con_fengxiang, "method 'sayGetOffMe'");
     view2131755598 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -173,7 +173,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_7, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_con_fengliang_jian, "method 'sayGetOffMe'");
     view2131755599 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -181,7 +181,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_8, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.fans_con_fengliang_jia, "method 'sayGetOffMe'");
     view2131755600 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -189,7 +189,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_9, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_029, "method 'sayGetOffMe'");
     view2131755602 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -197,7 +197,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_10, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_030, "method 'sayGetOffMe'");
     view2131755603 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -205,7 +205,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_11, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_031, "method 'sayGetOffMe'");
     view2131755604 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_12, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_032, "method 'sayGetOffMe'");
     view2131755605 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -221,7 +221,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_13, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_033, "method 'sayGetOffMe'");
     view2131755606 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -229,7 +229,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_14, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_034, "method 'sayGetOffMe'");
     view2131755607 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_15, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_035, "method 'sayGetOffMe'");
     view2131755608 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -245,7 +245,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_16, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_036, "method 'sayGetOffMe'");
     view2131755609 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -253,7 +253,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_17, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_037, "method 'sayGetOffMe'");
     view2131755610 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -261,7 +261,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_18, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_038, "method 'sayGetOffMe'");
     view2131755611 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -269,7 +269,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_19, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_039, "method 'sayGetOffMe'");
     view2131755612 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -277,7 +277,7 @@ public class FanActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_fan_20, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.yk_fans_040, "method 'sayGetOffMe'");
     view2131755613 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override

@@ -18,7 +18,7 @@ import com.renmeria.smartassistant.R;
 public class TvBoxActivity_ViewBinding implements Unbinder {
   private TvBoxActivity target;
 
-  private View titleMiddleTvView;
+  private View titleRightIvView;
 
   private View titleLeftLlView;
 
@@ -60,10 +60,9 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not found under source, and the quoted text names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.id.title_middle_tv, "field 'titleMiddleTv' and method 'onViewClicked'");
-    // castView also throws if the view at this id is not a TextView.
-    target.titleMiddleTv = Utils.castView(view, R.id.title_middle_tv, "field 'titleMiddleTv'", TextView.class);
-    titleMiddleTvView = view;
+    target.titleMiddleTv = Utils.findRequiredViewAsType(source, R.id.title_middle_tv, "field 'titleMiddleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_iv, "method 'onViewClicked'");
+    titleRightIvView = view;
     // The debouncing listener ignores a second click that arrives before the first one has
     // finished dispatching, so a fast double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +81,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
     });
     // The eleven box keys get only long-click listeners. The boolean sayGetOffMe returns decides
     // whether the long press is consumed.
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_1, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_cn, "method 'sayGetOffMe'");
     ykTvBox1View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -90,7 +89,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_2, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_tc, "method 'sayGetOffMe'");
     ykTvBox2View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -98,7 +97,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_3, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_eng, "method 'sayGetOffMe'");
     ykTvBox3View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -106,7 +105,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_4, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_jpn, "method 'sayGetOffMe'");
     ykTvBox4View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -114,7 +113,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_5, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_kor, "method 'sayGetOffMe'");
     ykTvBox5View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -122,7 +121,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_6, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_rus, "method 'sayGetOffMe'");
     ykTvBox6View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -130,7 +129,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_7, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_esp, "method 'sayGetOffMe'");
     ykTvBox7View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -138,7 +137,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_8, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_ger, "method 'sayGetOffMe'");
     ykTvBox8View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -146,7 +145,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_9, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_fra, "method 'sayGetOffMe'");
     ykTvBox9View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -154,7 +153,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_10, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_back, "method 'sayGetOffMe'");
     ykTvBox10View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -162,7 +161,7 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
         return target.sayGetOffMe(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.yk_tv_box_11, "method 'sayGetOffMe'");
+    view = Utils.findRequiredView(source, R.id.say_get_off_me_tv_info, "method 'sayGetOffMe'");
     ykTvBox11View = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
@@ -185,8 +184,8 @@ public class TvBoxActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the activity, which the anonymous
     // listener classes hold.
-    titleMiddleTvView.setOnClickListener(null);
-    titleMiddleTvView = null;
+    titleRightIvView.setOnClickListener(null);
+    titleRightIvView = null;
     titleLeftLlView.setOnClickListener(null);
     titleLeftLlView = null;
     ykTvBox1View.setOnLongClickListener(null);

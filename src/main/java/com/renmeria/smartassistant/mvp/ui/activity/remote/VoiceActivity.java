@@ -12,7 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
-import com.renmeria.smartassistant.outsideremotelib.newremotecodeconfig.VoiceSequence;
+import com.renmeria.newremotecodeconfig.VoiceSequence;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;
 import com.jess.arms.di.component.AppComponent;
