@@ -40,6 +40,7 @@ public class LaunchApp {
         CloudServer.start();
         HubDevice.start();
         System.setProperty("camera.address", CameraStream.start());
+        System.setProperty("iot.address", System.getProperty("stubs.host", "127.0.0.1") + ":" + CloudServer.port());
         Intent intent;
         String name = System.getProperty("launch.activity");
         if (name != null && !name.isEmpty()) {

@@ -16,7 +16,8 @@ import java.util.List;
  * clients write.
  *
  * <p>It listens on 127.0.0.1, port from the system property {@code hub.port} (default 8080; 0 picks
- * a free port). Every chunk a client writes is recorded as one frame. A frame starting with 0x30
+ * a free port), and on port {@code hub.lan.port} (default 6688), the port of a hub provisioned over
+ * Esptouch. Every chunk a client writes is recorded as one frame. A frame starting with 0x30
  * (the learn commands {@code 30 20 50} and {@code 30 10 40}) is answered with the bytes of a newly
  * learned code. The cloud stand-in hands the keys and codes it sends to a hub here through
  * {@link #send(String, String)}, and asks for learned codes through {@link #learn()}.
@@ -30,6 +31,7 @@ public final class HubDevice {
     private static final List<Socket> CLIENTS = new ArrayList<>();
     private static int learnCount;
     private static ServerSocket server;
+    private static ServerSocket lanServer;
 
     private HubDevice() {
     }
@@ -39,26 +41,32 @@ public final class HubDevice {
         if (server != null) {
             return server.getLocalPort();
         }
-        int port = Integer.getInteger("hub.port", 8080);
-        closeQuietly((java.io.Closeable) System.getProperties().get(HubDevice.class.getName()));
+        server = listen(Integer.getInteger("hub.port", 8080), HubDevice.class.getName());
+        lanServer = listen(Integer.getInteger("hub.lan.port", 6688), HubDevice.class.getName() + ".lan");
+        return server.getLocalPort();
+    }
+
+    private static ServerSocket listen(int port, String key) {
+        closeQuietly((java.io.Closeable) System.getProperties().get(key));
+        final ServerSocket socket;
         try {
-            ServerSocket socket = new ServerSocket();
+            socket = new ServerSocket();
             socket.setReuseAddress(true);
             socket.bind(new InetSocketAddress(System.getProperty("stubs.host", "127.0.0.1"), port));
-            server = socket;
-            System.getProperties().put(HubDevice.class.getName(), socket);
+            System.getProperties().put(key, socket);
         } catch (IOException e) {
             throw new UncheckedIOException("hub stand-in cannot listen on 127.0.0.1:" + port, e);
         }
-        final ServerSocket listening = server;
-        daemon("hub-accept", () -> acceptLoop(listening));
-        return server.getLocalPort();
+        daemon("hub-accept", () -> acceptLoop(socket));
+        return socket;
     }
 
     /** Stops listening and drops the open client connections; the records stay until reset. */
     public static synchronized void stop() {
         closeQuietly(server);
+        closeQuietly(lanServer);
         server = null;
+        lanServer = null;
         for (Socket client : CLIENTS) {
             closeQuietly(client);
         }

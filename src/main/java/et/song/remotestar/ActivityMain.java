@@ -38,7 +38,8 @@ import java.util.Arrays;
  * The older device home: hosts the device list of a group (FragmentDevice) and the remote of one
  * device in fragment_container, links to the hub at the stored host and port, and runs key
  * learning. Extras: isSceneCalled (a pressed key is returned as result 0x12345 with command and
- * areaId instead of being sent), isSkipToCtrl with ctrlDeviceIndex (opens that device of group 0).
+ * areaId instead of being sent), isSkipToCtrl with ctrlDeviceIndex (opens that device of group 0),
+ * toSet (opens the hub setup, FragmentWifi2285, and closes once a hub is added).
  */
 public class ActivityMain extends AppCompatActivity {
 
@@ -68,6 +69,7 @@ public class ActivityMain extends AppCompatActivity {
         SoundPlayUtils.init(this);
         isSceneCalled = getIntent().getBooleanExtra("isSceneCalled", false);
         isSkipToCtrl = getIntent().getBooleanExtra("isSkipToCtrl", false);
+        isAddDevice = getIntent().getBooleanExtra("toSet", false);
 
         ETSave save = ETSave.getInstance(this);
         HXD2285Client client = new HXD2285Client(save.get("wifilan_ip"),
@@ -95,6 +97,8 @@ public class ActivityMain extends AppCompatActivity {
         if (savedInstanceState == null) {
             if (isSkipToCtrl) {
                 openDevice(0, getIntent().getIntExtra("ctrlDeviceIndex", 0));
+            } else if (isAddDevice) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentWifi2285()).commit();
             } else {
                 Fragment fragment = new FragmentDevice();
                 Bundle args = new Bundle();
@@ -109,6 +113,7 @@ public class ActivityMain extends AppCompatActivity {
         filter.addAction("ET.SONG.BROADCAST.APP.HXD.RS.START.LEARN");
         filter.addAction("ET.SONG.BROADCAST.APP.HXD.RS.END.LEARN");
         filter.addAction("com.renmeria.xe.onbackpressed");
+        filter.addAction("ET.SONG.BROADCAST.APP.HXD.RSBUY.YES");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -176,8 +181,10 @@ public class ActivityMain extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // A remote goes back through its Back() (RSBACK); the device list closes the screen.
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof IBack) {
+        // A remote goes back through its Back() (RSBACK); the device list closes the screen, and
+        // the hub setup (whose Back() comes here) goes back to what it was opened over.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (shown instanceof IBack && !(shown instanceof FragmentWifi2285)) {
             sendBroadcast(new Intent("ET.SONG.BROADCAST.APP.HXD.RSBACK"));
         } else {
             super.onBackPressed();
@@ -226,6 +233,10 @@ public class ActivityMain extends AppCompatActivity {
                 passLearn(intent.getIntExtra("key", 0), ETTool.HexStringToBytes(intent.getStringExtra("msg")));
             } else if ("com.renmeria.xe.onbackpressed".equals(action)) {
                 finish();
+            } else if ("ET.SONG.BROADCAST.APP.HXD.RSBUY.YES".equals(action)) {
+                // No usable hub: set one up.
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentWifi2285())
+                        .addToBackStack(null).commit();
             }
         }
     }

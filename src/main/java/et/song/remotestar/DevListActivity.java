@@ -10,6 +10,9 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import et.song.remotestar.bean.Device;
 import et.song.remotestar.hxd.R;
 import et.song.utils.HttpUtil;
@@ -17,6 +20,10 @@ import et.song.utils.ToastUtill;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Paged device list. onLoad asks for more when the list is scrolled to the end.
@@ -73,14 +80,25 @@ public class DevListActivity extends Activity implements LoadListView.IloadListe
      * @param page 分页列表
      * @param pageCount 分页量
      */
-    private void getDevice(int page, int pageCount) {
+    private void getDevice(int page, final int pageCount) {
         // Hand-built JSON body. For example, page 1 and size 10 give
         // {"currentPage":1,"pageSize":10}.
         String param = "{\"currentPage\":" + page + ",\"pageSize\":" + pageCount + "}";
         HttpUtil.post("iotAction/queryDeviceOffProduct", param, new HttpUtil.HttpListener() {
             @Override
             public void onSuccess(String reso) {
-
+                try {
+                    JSONArray rows = new JSONObject(reso).getJSONObject("data").getJSONArray("data");
+                    List<Device> devices = new Gson().fromJson(rows.toString(), new TypeToken<List<Device>>() {
+                    }.getType());
+                    mDeviceList.addAll(devices);
+                    isNoData = devices.size() < pageCount;
+                    pag++;
+                    mDevListAdapt.notifyDataSetChanged();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                mLoadListView.loadComplete();
             }
 
             @Override

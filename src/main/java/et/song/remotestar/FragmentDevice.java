@@ -29,7 +29,7 @@ public class FragmentDevice extends SherlockFragment implements AdapterView.OnIt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_device, container, false);
-        mGroupIndex = getArguments().getInt("group");
+        mGroupIndex = getArguments() == null ? 0 : getArguments().getInt("group");
         ETPage.getInstance(getActivity()).Load(ETDB.getInstance(getActivity()));
         mGroup = (ETGroup) ETPage.getInstance(getActivity()).GetItem(mGroupIndex);
         GridView grid = (GridView) view.findViewById(R.id.grid);

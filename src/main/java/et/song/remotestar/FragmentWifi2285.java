@@ -378,7 +378,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 
 		} else if (id == R.id.scan_btn) {
 			Intent intent = new Intent();
-			intent.setClass(getActivity(), ActivityCapture.class);
+			intent.setClassName(getActivity(), "com.uuzuche.lib_zxing.activity.CaptureActivity");
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
 		}
@@ -403,7 +403,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 				public void run() {
 					URL url = null;
 					HttpURLConnection httpConn = null;
-					String ad = "http://203.0.113.10/IOTServer/iotAction/queryDeviceOffProduct";
+					String ad = "http://" + System.getProperty("iot.address", "203.0.113.10") + "/IOTServer/iotAction/queryDeviceOffProduct";
 					String param = "{\"currentPage\":1,\"pageSize\":20}";
 					try{
 						url=new URL(ad);
@@ -767,6 +767,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 
 				mHandler.sendEmptyMessage(1);
 
+				mWifiDevice = mDevice;
 				try
 				{
 					INetClient mNetClient = new HXD2285Client(mDevice.GetIP(), mDevice.GetPort());

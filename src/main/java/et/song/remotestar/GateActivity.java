@@ -13,7 +13,6 @@ import android.view.View;
 import com.renmeria.smartassistant.app.AppContext;
 
 import et.song.remotestar.hxd.R;
-import et.song.speech.SpeechActivity;
 
 /**
  * 入口Activity，列出用户的设备，场景
@@ -88,7 +87,7 @@ public class GateActivity extends FragmentActivity implements View.OnClickListen
         }
         else if (id == R.id.text_voice)
         {
-            startActivity(new Intent(_this, SpeechActivity.class));
+            startActivity(new Intent().setClassName(_this, "et.song.speech.SpeechActivity"));
         }
         else if (id == R.id.iv_back)
         {

@@ -19,6 +19,11 @@ public class HttpUtil {
 
     private static Handler mainHandler;
 
+    /** The IOT server, at the address of the setting iot.address. */
+    private static String server() {
+        return "http://" + System.getProperty("iot.address", "203.0.113.10") + "/IOTServer/";
+    }
+
     /**
      * @param path     请求地址
      * @param param    请求参数
@@ -34,7 +39,7 @@ public class HttpUtil {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://203.0.113.10/IOTServer/" + path);
+                    URL url = new URL(server() + path);
                     final HttpURLConnection mHttpURLConnection = (HttpURLConnection) url.openConnection();
                     mHttpURLConnection.setRequestMethod("POST");
                     //设置连接超时时间
@@ -50,7 +55,7 @@ public class HttpUtil {
                     mHttpURLConnection.setDoInput(true);
                     Log.e("path", path);
                     Log.e("param", param);
-                    Log.e("url", "http://203.0.113.10/IOTServer/" + path);
+                    Log.e("url", server() + path);
                     BufferedOutputStream out = new BufferedOutputStream(mHttpURLConnection.getOutputStream());
                     out.write(param.getBytes());
                     out.flush();
@@ -118,7 +123,7 @@ public class HttpUtil {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://203.0.113.10/IOTServer/" + path + "?" + param);
+                    URL url = new URL(server() + path + "?" + param);
                     final HttpURLConnection mHttpURLConnection = (HttpURLConnection) url.openConnection();
                     mHttpURLConnection.setRequestMethod("GET");
                     //设置连接超时时间
@@ -134,7 +139,7 @@ public class HttpUtil {
                     mHttpURLConnection.setDoInput(true);
                     Log.e("path", path);
                     Log.e("param", param);
-                    Log.e("url", "http://203.0.113.10/IOTServer/" + path);
+                    Log.e("url", server() + path);
                     //判断是否成功响应
                     if (mHttpURLConnection.getResponseCode() == 200) {
                         InputStream inputStream = mHttpURLConnection.getInputStream();
@@ -197,7 +202,7 @@ public class HttpUtil {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://203.0.113.10/IOTServer/" + path + "?" + param);
+                    URL url = new URL(server() + path + "?" + param);
                     final HttpURLConnection mHttpURLConnection = (HttpURLConnection) url.openConnection();
                     mHttpURLConnection.setRequestMethod("GET");
                     //设置连接超时时间
@@ -213,7 +218,7 @@ public class HttpUtil {
                     mHttpURLConnection.setDoInput(true);
                     Log.e("path", path);
                     Log.e("param", param);
-                    Log.e("url", "http://203.0.113.10/IOTServer/" + path);
+                    Log.e("url", server() + path);
                     //判断是否成功响应
                     if (mHttpURLConnection.getResponseCode() == 200) {
                         InputStream inputStream = mHttpURLConnection.getInputStream();

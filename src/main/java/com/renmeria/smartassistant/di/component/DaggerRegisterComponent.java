@@ -3,6 +3,8 @@ package com.renmeria.smartassistant.di.component;
 import com.renmeria.smartassistant.di.module.RegisterModule;
 import com.renmeria.smartassistant.mvp.model.RegisterModel;
 import com.renmeria.smartassistant.mvp.presenter.RegisterPresenter;
+import com.renmeria.smartassistant.mvp.ui.activity.MainGateActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.MainGateActivity_MembersInjector;
 import com.renmeria.smartassistant.mvp.ui.activity.RegisterActivity;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -35,6 +37,11 @@ public final class DaggerRegisterComponent implements RegisterComponent {
   @Override
   public void inject(RegisterActivity activity) {
     BaseActivity_MembersInjector.injectMPresenter(activity, registerPresenterProvider.get());
+  }
+
+  @Override
+  public void inject(MainGateActivity activity) {
+    MainGateActivity_MembersInjector.create(registerPresenterProvider).injectMembers(activity);
   }
 
   public static final class Builder {

@@ -155,7 +155,7 @@ public class MainGateActivity extends BaseActivity<RegisterPresenter> implements
                 PermissionUtils.requestPermission(new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        Intent intent = new Intent(activity, ConnectDeviceActivity.class);
+                        Intent intent = new Intent().setClassName(activity, "com.renmeria.smartassistant.mvp.ui.activity.ConnectDeviceActivity");
                         startActivity(intent);
                     }
                 },new PermissionUtils.Permission(this),mPresenter.mErrorHandler,
@@ -209,7 +209,7 @@ public class MainGateActivity extends BaseActivity<RegisterPresenter> implements
         mPresenter.getPermission(new PermissionUtils.PermissionCallback() {
             @Override
             public void onRequestPermissionSuccess() {
-                startActivity(new Intent(activity, et.song.speech.SpeechActivity.class));
+                startActivity(new Intent().setClassName(activity, "et.song.speech.SpeechActivity"));
             }
         },Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
