@@ -7,6 +7,7 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +19,10 @@ import java.util.List;
  * <p>It listens on 127.0.0.1, port from the system property {@code hub.port} (default 8080; 0 picks
  * a free port). Every chunk a client writes is recorded as one frame. A frame starting with 0x30
  * (the learn commands {@code 30 20 50} and {@code 30 10 40}) is answered with the bytes of a newly
- * learned code. The cloud stand-in hands the keys and codes it sends to a hub here through
+ * learned code. A provisioning frame ({@code esptouch\n} and the Wi-Fi name, BSSID and password, one
+ * per line) makes the device join: it reports itself online to the cloud stand-in under its id
+ * (system property {@code hub.id}, default A1000001, or {@link #setId(String)}) and answers with that
+ * id on a line. The cloud stand-in hands the keys and codes it sends to a hub here through
  * {@link #send(String, String)}, and asks for learned codes through {@link #learn()}.
  */
 public final class HubDevice {
@@ -29,6 +33,7 @@ public final class HubDevice {
     private static final List<String> LEARNED = new ArrayList<>();
     private static final List<Socket> CLIENTS = new ArrayList<>();
     private static int learnCount;
+    private static String id = System.getProperty("hub.id", "A1000001");
     private static ServerSocket server;
 
     private HubDevice() {
@@ -53,6 +58,11 @@ public final class HubDevice {
         final ServerSocket listening = server;
         daemon("hub-accept", () -> acceptLoop(listening));
         return server.getLocalPort();
+    }
+
+    /** Sets the id the device is known by (the code printed on it). */
+    public static synchronized void setId(String deviceId) {
+        id = deviceId;
     }
 
     /** Stops listening and drops the open client connections; the records stay until reset. */
@@ -162,14 +172,22 @@ public final class HubDevice {
             while ((n = in.read(buffer)) > 0) {
                 byte[] frame = Arrays.copyOf(buffer, n);
                 String learned = null;
+                String joined = null;
                 synchronized (HubDevice.class) {
                     FRAMES.add(frame);
                     if (frame[0] == 0x30) {
                         learned = learn();
+                    } else if (new String(frame, StandardCharsets.UTF_8).startsWith("esptouch\n")) {
+                        joined = id;
                     }
                 }
                 if (learned != null) {
                     out.write(codeBytes(learned));
+                    out.flush();
+                }
+                if (joined != null) {
+                    CloudServer.registerHubDevice(joined);
+                    out.write((joined + "\n").getBytes(StandardCharsets.UTF_8));
                     out.flush();
                 }
             }

@@ -1,6 +1,8 @@
 package com.renmeria.smartassistant.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
@@ -10,5 +12,10 @@ public class UIUtils {
 
     public static void hideKeybroad(Context context, EditText editText) {
         DisplayUtil.hideKeybroad(context, editText);
+    }
+
+    public static void openKeybroad(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

@@ -2,6 +2,8 @@ package com.renmeria.smartassistant.di.component;
 
 import com.renmeria.smartassistant.di.module.GetBackPSWModule;
 import com.renmeria.smartassistant.mvp.presenter.GetBackPSWPresenter;
+import com.renmeria.smartassistant.mvp.ui.activity.ConnectDeviceActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.ConnectDeviceActivity_MembersInjector;
 import com.renmeria.smartassistant.mvp.ui.activity.GetBackPSWActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.GetBackPSWActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
@@ -24,6 +26,11 @@ public final class DaggerGetBackPSWComponent implements GetBackPSWComponent {
 
   public static Builder builder() {
     return new Builder();
+  }
+
+  @Override
+  public void inject(ConnectDeviceActivity activity) {
+    ConnectDeviceActivity_MembersInjector.create(getBackPSWPresenterProvider).injectMembers(activity);
   }
 
   @Override

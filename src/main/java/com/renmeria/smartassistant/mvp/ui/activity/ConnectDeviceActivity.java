@@ -45,7 +45,7 @@ import com.renmeria.smartassistant.di.module.entity.TotalBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.contract.GetBackPSWContract;
 import com.renmeria.smartassistant.mvp.presenter.GetBackPSWPresenter;
-import com.renmeria.smartassistant.mvp.ui.scan.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import et.song.etclass.ETSave;
 import com.renmeria.smartassistant.utils.Log;
 import com.renmeria.smartassistant.utils.PermissionUtils;
@@ -482,7 +482,8 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
 
     private void connectDevice() {
         String deviceID = deviceCode;
-        // deviceCode comes from the "scan_result" extra and is null if the caller did not set it.
+        // deviceCode comes from the "scan_result" extra or the scan button's result, and is null
+        // if neither gave one.
         if (TextUtils.isEmpty(deviceID)) {
             ToastUtill.showToast(this, "请输入设备号");
         } else {
@@ -597,6 +598,14 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
         }, new PermissionUtils.Permission(this), mPresenter.mErrorHandler, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 123 && data != null && !TextUtils.isEmpty(data.getStringExtra("result"))) {
+            deviceCode = data.getStringExtra("result");
+        }
     }
 
     /**

@@ -36,6 +36,7 @@ import com.renmeria.smartassistant.utils.Log;
 import com.renmeria.smartassistant.utils.PermissionUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import et.song.db.ETDB;
 import et.song.etclass.ETDevice;
@@ -423,7 +424,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
         PermissionUtils.requestPermission(new PermissionUtils.PermissionCallback() {
             @Override
             public void onRequestPermissionSuccess() {
-                Intent intent = new Intent().setClassName(RoomActivity.this, "com.uuzuche.lib_zxing.activity.CaptureActivity");
+                Intent intent = new Intent(RoomActivity.this, CaptureActivity.class);
                 // 123 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 123);
             }
@@ -455,7 +456,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
             // A missing or empty scan result is ignored; otherwise it goes to ConnectTipsActivity
             // as "scan_result".
             if (!TextUtils.isEmpty(scanRusult)) {
-                Intent intent = new Intent().setClassName(RoomActivity.this, "com.renmeria.smartassistant.mvp.ui.activity.ConnectTipsActivity");
+                Intent intent = new Intent(RoomActivity.this, ConnectTipsActivity.class);
                 intent.putExtra("scan_result", scanRusult);
                 startActivity(intent);
             }

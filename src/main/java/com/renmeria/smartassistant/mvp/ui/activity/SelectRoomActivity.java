@@ -27,7 +27,7 @@ import com.renmeria.smartassistant.di.module.entity.AreaBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.di.module.entity.XEDeviceBean;
 import com.renmeria.smartassistant.mvp.callbacks.GetAreaListCallback;
-import com.renmeria.smartassistant.mvp.ui.widget.UIUtils;
+import com.renmeria.smartassistant.utils.UIUtils;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
 import com.renmeria.smartassistant.utils.DisplayUtil;
 import com.jess.arms.base.BaseActivity;
