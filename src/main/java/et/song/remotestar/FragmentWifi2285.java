@@ -378,7 +378,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 
 		} else if (id == R.id.scan_btn) {
 			Intent intent = new Intent();
-			intent.setClassName(getActivity(), "com.uuzuche.lib_zxing.activity.CaptureActivity");
+			intent.setClass(getActivity(), com.uuzuche.lib_zxing.activity.CaptureActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
 		}

@@ -1,32 +1,36 @@
-// Stand-in for Espressif's Esptouch library: the connected Wi-Fi network as the system reports it.
+// Stand-in for Espressif's ESPTouch library (not served here): only the members this app calls.
 package com.espressif.iot.esptouch;
 
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+/** The Wi-Fi the phone is connected to, from the system's WifiManager. */
 public class EspWifiAdminSimple {
-
-    private final Context mContext;
+    private final Context context;
 
     public EspWifiAdminSimple(Context context) {
-        mContext = context.getApplicationContext();
+        this.context = context;
     }
 
     private WifiInfo info() {
-        return ((WifiManager) mContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return manager == null ? null : manager.getConnectionInfo();
     }
 
+    /** The SSID as the system reports it (possibly in quotes), or "" with no Wi-Fi. */
     public String getWifiConnectedSsid() {
-        String ssid = info().getSSID();
-        return ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"") ? ssid.substring(1, ssid.length() - 1) : ssid;
+        WifiInfo info = info();
+        return info == null || info.getSSID() == null ? "" : info.getSSID();
     }
 
+    /** The SSID to broadcast: the given name as it stands (its bytes are sent as UTF-8). */
     public String getWifiConnectedSsidAscii(String ssid) {
         return ssid;
     }
 
     public String getWifiConnectedBssid() {
-        return info().getBSSID();
+        WifiInfo info = info();
+        return info == null ? null : info.getBSSID();
     }
 }

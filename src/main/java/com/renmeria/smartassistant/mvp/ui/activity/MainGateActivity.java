@@ -155,7 +155,7 @@ public class MainGateActivity extends BaseActivity<RegisterPresenter> implements
                 PermissionUtils.requestPermission(new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onRequestPermissionSuccess() {
-                        Intent intent = new Intent().setClassName(activity, "com.renmeria.smartassistant.mvp.ui.activity.ConnectDeviceActivity");
+                        Intent intent = new Intent(activity, ConnectDeviceActivity.class);
                         startActivity(intent);
                     }
                 },new PermissionUtils.Permission(this),mPresenter.mErrorHandler,
