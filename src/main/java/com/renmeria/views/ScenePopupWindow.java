@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.renmeria.adds.DisplayUtil;
+import com.renmeria.smartassistant.utils.DisplayUtil;
 import com.renmeria.bean.TWKAreaBean;
 
 import et.song.db.ETDB;

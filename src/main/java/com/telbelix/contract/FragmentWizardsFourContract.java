@@ -1,6 +1,6 @@
 package com.telbelix.contract;
 
-import com.renmeria.bean.TWKWrapperRspEntity;
+import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.telbelix.base.IModel;
 import com.telbelix.base.IView;
@@ -20,9 +20,9 @@ public interface FragmentWizardsFourContract {
      * success.
      */
     interface Model extends IModel{
-        Observable<TWKWrapperRspEntity<Object>> testPower(String deviceID, String remoteCmd);
-        Observable<TWKWrapperRspEntity<Object>> testRemoteKey(String kindex, String device_id, String m_keyfile, String remote_control_id);
-        Observable<TWKWrapperRspEntity<Object>> saveRemote(AddRemoteReqBean.DataBean dataBean);
+        Observable<WrapperRspEntity<Object>> testPower(String deviceID, String remoteCmd);
+        Observable<WrapperRspEntity<Object>> testRemoteKey(String kindex, String device_id, String m_keyfile, String remote_control_id);
+        Observable<WrapperRspEntity<Object>> saveRemote(AddRemoteReqBean.DataBean dataBean);
     }
 
 }

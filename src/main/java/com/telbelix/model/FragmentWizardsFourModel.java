@@ -1,6 +1,6 @@
 package com.telbelix.model;
 
-import com.renmeria.bean.TWKWrapperRspEntity;
+import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.bean.AddRemoteReqBean;
 import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class FragmentWizardsFourModel implements FragmentWizardsFourContract.Model {
     @Override
-    public Observable<TWKWrapperRspEntity<Object>> testPower(String deviceID, String remoteCmd) {
+    public Observable<WrapperRspEntity<Object>> testPower(String deviceID, String remoteCmd) {
         // The body has the form {"action":"sendIrCode","data":{"deviceId":...,"code":...}}. The
         // same map goes to createReq and is also serialised as the request body.
         Map<String, Object> datas = new HashMap<>();
@@ -35,7 +35,7 @@ public class FragmentWizardsFourModel implements FragmentWizardsFourContract.Mod
     }
 
     @Override
-    public Observable<TWKWrapperRspEntity<Object>> testRemoteKey(String kindex, String device_id, String m_keyfile, String remote_control_id) {
+    public Observable<WrapperRspEntity<Object>> testRemoteKey(String kindex, String device_id, String m_keyfile, String remote_control_id) {
         // The parameters map to fixed field names: kindex becomes "key", device_id becomes "type",
         // m_keyfile becomes "model" and remote_control_id becomes "deviceId".
         Map<String, Object> datas = new HashMap<>();
@@ -56,7 +56,7 @@ public class FragmentWizardsFourModel implements FragmentWizardsFourContract.Mod
     }
 
     @Override
-    public Observable<TWKWrapperRspEntity<Object>> saveRemote(AddRemoteReqBean.DataBean dataBean) {
+    public Observable<WrapperRspEntity<Object>> saveRemote(AddRemoteReqBean.DataBean dataBean) {
         // This builds a typed bean instead of a map and sets the action here, so the caller
         // supplies only the data part.
         AddRemoteReqBean addRemoteReqBean = new AddRemoteReqBean();

@@ -1,8 +1,8 @@
 package com.telbelix.presenter;
 
-import com.renmeria.bean.TWKWrapperRspEntity;
+import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.bean.AddRemoteReqBean;
-import com.renmeria.netlib.retrofit.utils.HttpGenericTransform;
+import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.telbelix.base.BasePresenter;
 import com.telbelix.contract.FragmentWizardsFourContract;
 
@@ -13,7 +13,7 @@ public class FragmentWizardsFourPresenter extends BasePresenter<FragmentWizardsF
 
     public void testPower(String deviceID,  String remoteCmd){
         mModel.testPower(deviceID, remoteCmd)
-                .compose(HttpGenericTransform.subIoObMain())
+                .compose(RxGenericHelper.subIoObMain())
                 .subscribe(
                         entity -> onResult(entity),
                         e -> onError(e)
@@ -21,7 +21,7 @@ public class FragmentWizardsFourPresenter extends BasePresenter<FragmentWizardsF
     }
     public void testRemoteKey(String kindex, String device_id, String m_keyfile, String remote_control_id){
         mModel.testRemoteKey(kindex, device_id, m_keyfile, remote_control_id)
-                .compose(HttpGenericTransform.subIoObMain())
+                .compose(RxGenericHelper.subIoObMain())
                 .subscribe(
                         entity -> onResult(entity),
                         e -> onError(e)
@@ -33,7 +33,7 @@ public class FragmentWizardsFourPresenter extends BasePresenter<FragmentWizardsF
      */
     public void saveRemote(AddRemoteReqBean.DataBean dataBean){
         mModel.saveRemote(dataBean)
-                .compose(HttpGenericTransform.subIoObMain())
+                .compose(RxGenericHelper.subIoObMain())
                 .subscribe(
                         entity -> onSaveRemoteResult(entity),
                         e -> onError(e)
@@ -43,12 +43,12 @@ public class FragmentWizardsFourPresenter extends BasePresenter<FragmentWizardsF
     /**
      * A status of 1 marks success in the wrapped response.
      */
-    private void onResult(TWKWrapperRspEntity<Object> result) {
+    private void onResult(WrapperRspEntity<Object> result) {
         if (1 == result.getStatus()){
 
         }
     }
-    private void onSaveRemoteResult(TWKWrapperRspEntity<Object> result) {
+    private void onSaveRemoteResult(WrapperRspEntity<Object> result) {
         if (1 == result.getStatus()){
             mRootView.onSaveRemoteSuccessful();
         }

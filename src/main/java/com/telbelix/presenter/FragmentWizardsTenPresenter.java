@@ -2,7 +2,7 @@ package com.telbelix.presenter;
 
 import com.renmeria.bean.TWKWrapperRspEntity;
 import com.renmeria.bean.result.OnKeyPairResultBean;
-import com.renmeria.netlib.retrofit.utils.HttpGenericTransform;
+import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.telbelix.base.BasePresenter;
 import com.telbelix.contract.FragmentWizardsTenContract;
 
@@ -14,7 +14,7 @@ public class FragmentWizardsTenPresenter extends BasePresenter<FragmentWizardsTe
 
     public void startPair(String deviceID){
         mModel.startPair(deviceID)
-                .compose(HttpGenericTransform.subIoObMain())
+                .compose(RxGenericHelper.subIoObMain())
                 .subscribe(
                         entity -> onResult(entity),
                         e -> onError(e)

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.renmeria.newremotecodeconfig.GetModelInterface;
 
 import et.song.db.outdb.persistence.Model;
-import et.song.utils.StringUtils;
+import com.renmeria.smartassistant.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -39,6 +39,19 @@ public class RemoteLocalDataSource {
         return models;
     }
 
+    public List<Model> getModelsByModelId(int id) {
+        List<Model> models = new ArrayList<>();
+        Cursor c = db.rawQuery("select id, m_codes from model where id=?", String.valueOf(id));
+        while (c.moveToNext()) {
+            Model model = new Model();
+            model.setId(c.getInt(0));
+            model.setM_codes(c.getString(1));
+            models.add(model);
+        }
+        c.close();
+        return models;
+    }
+
     public List<String> getBrands(int type) {
         List<String> brands = new ArrayList<>();
         Cursor c = db.rawQuery("select m_brand from model where device_id=? group by m_brand order by max(m_rank) desc",

@@ -7,6 +7,7 @@ package et.song.db.outdb.persistence;
 public class Model {
     private int id;
     private String m_codes;
+    private String m_rank;
 
     public int getId() {
         return id;
@@ -22,5 +23,13 @@ public class Model {
 
     public void setM_codes(String m_codes) {
         this.m_codes = m_codes;
+    }
+
+    public String getM_rank() {
+        return m_rank;
+    }
+
+    public void setM_rank(String m_rank) {
+        this.m_rank = m_rank;
     }
 }

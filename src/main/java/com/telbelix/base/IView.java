@@ -1,0 +1,7 @@
+package com.telbelix.base;
+
+/**
+ * Marker type that bounds BasePresenter's view parameter. It declares no methods.
+ */
+public interface IView {
+}
