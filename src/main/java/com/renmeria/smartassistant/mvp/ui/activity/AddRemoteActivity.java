@@ -8,11 +8,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaObserver;
-import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
-import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.renmeria.smartassistant.R;
+import com.renmeria.smartassistant.app.biz.AreaBiz;
 import com.renmeria.smartassistant.di.module.entity.AreaBean;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
@@ -27,17 +25,12 @@ import com.renmeria.smartassistant.mvp.ui.activity.remote.TVActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.TvBoxActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.VoiceActivity;
 import com.renmeria.smartassistant.mvp.ui.adapter.AddRemoteAdapter;
-import com.renmeria.smartassistant.net.RxJavaRequestApi;
 import com.renmeria.smartassistant.utils.Constant.IntentKey;
-import et.song.etclass.ETSave;
 import et.song.utils.ToastUtill;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.RxLifecycleUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Picks a remote key for a scene: lists the rooms with their remotes, opens the chosen remote's
@@ -78,33 +71,20 @@ public class AddRemoteActivity extends BaseActivity {
 
     private void loadRooms() {
         bsShowLoading();
-        Map<String, Object> datas = new HashMap<>();
-        datas.put("flush", "true");
-        Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("action", "LoadHomeData");
-        paramsMap.put("data", datas);
-        RxJavaRetrofitManager.createReq(paramsMap, ETSave.getInstance(this).get("token"), RxJavaRequestApi.class)
-                .loadHomeData(MyRequestBody.create(paramsMap))
-                .compose(RxGenericHelper.subIoObMain())
-                .compose(RxLifecycleUtils.bindToLifecycle(this))
-                .subscribe(new RxJavaObserver<WrapperRspEntity<ArrayList<AreaBean>>>() {
-                    @Override
-                    public void onNext(WrapperRspEntity<ArrayList<AreaBean>> response) {
-                        bsHideLoading();
-                        if (1 == response.getStatus()) {
-                            mAdapter.setDatas(response.getData());
-                        } else {
-                            ToastUtill.showToast(AddRemoteActivity.this, response.getMsg());
-                        }
-                    }
+        AreaBiz.loadHomeData(this, new RxJavaObserver<WrapperRspEntity<ArrayList<AreaBean>>>() {
+            @Override
+            public void onNext(WrapperRspEntity<ArrayList<AreaBean>> response) {
+                bsHideLoading();
+                mAdapter.setDatas(response.getData());
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        bsHideLoading();
-                        ToastUtill.showToast(AddRemoteActivity.this, R.string.net_error);
-                    }
-                });
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                bsHideLoading();
+                ToastUtill.showToast(AddRemoteActivity.this, R.string.net_error);
+            }
+        });
     }
 
     private void openRemote(int areaPosition, int remotePosition) {
