@@ -1,3 +1,4 @@
+// Stand-in for the app's cloud server (in memory, for tests and LaunchApp).
 package stubs;
 
 import com.google.gson.Gson;

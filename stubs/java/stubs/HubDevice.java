@@ -1,3 +1,4 @@
+// Stand-in for the IR hub device (XE device): records the frames and keys the app sends it.
 package stubs;
 
 import java.io.IOException;
