@@ -142,6 +142,11 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements Dev
         loadHomeData();
     }
 
+    @Subscriber(tag = "save_remote_successful")
+    private void remoteSaved(Integer flag) {
+        loadHomeData();
+    }
+
     @Subscriber(tag = "room_item")
     private void convertRoom(Integer position) {
         roomIndex = position;

@@ -136,6 +136,11 @@ public class AddRemoteTest {
 
     @Test
     public void brandScreenTestsModelsThroughTheHubAndSavesTheWorkingOneInTheHubsRoom() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView home = main.findViewById(R.id.rv_home_device);
+        waitFor(() -> home.getAdapter() != null && "默认房间".equals(text(main, R.id.title_middle_tv)));
+        EventBus.getDefault().post(1, "room_item");
+        waitFor(() -> "客厅".equals(text(main, R.id.title_middle_tv)));
         AddRemoteSelectBrandActivity brands = open(AddRemoteSelectBrandActivity.class, 1);
         ListView list = brands.findViewById(R.id.lv_brand);
         assertEquals("格力", list.getAdapter().getItem(0));
@@ -158,6 +163,7 @@ public class AddRemoteTest {
         assertEquals(102, remote.getInt("model"));
         assertEquals(DEVICE, remote.getString("device_id"));
         assertEquals(1, saved.size());
+        waitFor(() -> home.getAdapter().getItemCount() == 1);
     }
 
     @Test
