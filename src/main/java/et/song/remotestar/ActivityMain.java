@@ -129,7 +129,8 @@ public class ActivityMain extends AppCompatActivity {
 
     /**
      * Shows the remote of a device of a group, with the room it is in (ctrl_tab, area_tab) and the
-     * first online hub of that room. Devices of a type without a remote screen are not opened.
+     * first online hub of that room. Devices of a type without a remote screen are not opened; the
+     * add tile opens the hub setup.
      */
     public void openDevice(int group, int position) {
         ETGroup g = (ETGroup) ETPage.getInstance(this).GetItem(group);
@@ -146,6 +147,11 @@ public class ActivityMain extends AppCompatActivity {
                 }
                 fragment = new FragmentCurtain();
                 break;
+            case 0xFF000000:
+                // The 添加设备 tile: the hub setup, over the device list.
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentWifi2285())
+                        .addToBackStack(null).commit();
+                return;
             default: return;
         }
         long areaId = -1;

@@ -334,8 +334,11 @@ public class OlderScreensTest {
     @Test
     public void hubSetupFromTheGateProvisionsStoresAndConnectsTheHub() throws Exception {
         GateActivity gate = Robolectric.setupActivity(GateActivity.class);
-        click(gate, R.id.text_dev_list);
+        click(gate, R.id.text_dev);
         ActivityMain main = launch(shadowOf(gate).getNextStartedActivity());
+        GridView devices = (GridView) main.findViewById(R.id.grid);
+        devices.performItemClick(null, devices.getAdapter().getCount() - 1, 0);
+        shadowOf(getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FragmentWifi2285);
         GridView hubs = (GridView) main.findViewById(R.id.grid);
         waitFor(() -> hubs.getAdapter().getCount() == 1);
@@ -345,7 +348,7 @@ public class OlderScreensTest {
         type(main, R.id.edit_pass, "pw123");
         type(main, R.id.edit_device, "XE001");
         click(main, R.id.button_ok);
-        waitFor(main::isFinishing);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FragmentDevice);
         ETSave save = ETSave.getInstance(app);
         assertEquals("wifi2285", save.get("comType"));
         assertEquals(HOST, save.get("wifilan_ip"));
@@ -358,6 +361,15 @@ public class OlderScreensTest {
             assertEquals(HOST + ":6688:home", c.getString(0) + ":" + c.getInt(1) + ":" + c.getString(2));
         }
         assertFalse(((ETWifiClient) ETGlobal.mTg).GetAdapter().GetClient().isClosed());
+
+        // The gate's own 添加设备 opens the same setup, which closes once the hub is added.
+        click(gate, R.id.text_dev_list);
+        ActivityMain toSet = launch(shadowOf(gate).getNextStartedActivity());
+        type(toSet, R.id.edit_ssid, "home");
+        type(toSet, R.id.edit_pass, "pw123");
+        type(toSet, R.id.edit_device, "XE001");
+        click(toSet, R.id.button_ok);
+        waitFor(toSet::isFinishing);
     }
 
     @Test

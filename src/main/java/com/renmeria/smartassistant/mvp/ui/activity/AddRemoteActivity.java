@@ -16,6 +16,7 @@ import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.AirActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.AirClearActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.remote.CurtainActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.DvdActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.FanActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.HotWaterActivity;
@@ -39,10 +40,10 @@ import java.util.ArrayList;
  */
 public class AddRemoteActivity extends BaseActivity {
     private static final int SKIP_TO_REMOTE_SCREEN = 0x1236;
-    /** The screen of each remote type (Constant.REMOTE_CONTROL_*); DIY has none. */
+    /** The screen of each remote type (Constant.REMOTE_CONTROL_*, and 13 the curtain); DIY has none. */
     public static final Class<?>[] REMOTE_SCREENS = {null, AirActivity.class, TVActivity.class, StbActivity.class,
             DvdActivity.class, FanActivity.class, AirClearActivity.class, TvBoxActivity.class, ProjectorActivity.class,
-            VoiceActivity.class, HotWaterActivity.class};
+            VoiceActivity.class, HotWaterActivity.class, null, null, CurtainActivity.class};
 
     private AddRemoteAdapter mAdapter;
     private AreaBean mArea;
@@ -91,7 +92,8 @@ public class AddRemoteActivity extends BaseActivity {
         mArea = mAdapter.getItem(areaPosition);
         mRemote = mArea.getRemoteControl().get(remotePosition);
         Class<?> screen = mRemote.getType() < REMOTE_SCREENS.length ? REMOTE_SCREENS[mRemote.getType()] : null;
-        if (screen == null) {
+        // The curtain screen has no scene mode.
+        if (screen == null || screen == CurtainActivity.class) {
             ToastUtill.showToast(this, "该遥控器不能加入场景");
             return;
         }

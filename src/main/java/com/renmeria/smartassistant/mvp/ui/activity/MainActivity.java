@@ -17,8 +17,8 @@ import com.renmeria.smartassistant.mvp.ui.fragment.SceneFragment;
 import com.renmeria.smartassistant.mvp.ui.fragment.UserFragment;
 
 /**
- * The logged-in home: the device, scene and me tabs, shown one at a time. A token the server
- * rejects sends the user back to the login screen.
+ * The logged-in home: the device, scene and me tabs, shown one at a time, and a control that
+ * opens the voice screen. A token the server rejects sends the user back to the login screen.
  */
 public class MainActivity extends AppCompatActivity {
     private final int[] tabIds = {R.id.tv_tab_device, R.id.tv_tab_scene, R.id.tv_tab_user};
@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
             final int index = i;
             findViewById(tabIds[i]).setOnClickListener(v -> showTab(index));
         }
+        findViewById(R.id.tv_tab_voice).setOnClickListener(v -> startActivity(new Intent(this, SpeechActivity_New.class)));
         registerReceiver(tokenInvalidReceiver, new IntentFilter(NetModuleInit.BRO_ACTION_TOKEN_INVALID));
         showTab(0);
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.remote.RemoteDataUtil;
 import com.renmeria.smartassistant.utils.Constant.IconGlobal;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
@@ -39,8 +40,11 @@ public  class AddRemoteListAdapter extends DefaultAdapter<RemoteControl> {
                 ImageView iv = itemView.findViewById(R.id.item_add_remote_list_iv);
                 TextView name = itemView.findViewById(R.id.item_add_remote_list_tv);
                 name.setText(areaName);
-                // The icon is looked up from the remote's type through IconGlobal.
-                iv.setImageResource(IconGlobal.getRemoteTypeImageRes(data.getType()));
+                // The icon is looked up from the remote's type through IconGlobal, or SceneIconRelate
+                // for the types that IconGlobal lacks (the curtain).
+                Integer other = RemoteDataUtil.getRemoteIconColorByType("" + data.getType());
+                int icon = IconGlobal.getRemoteTypeImageRes(data.getType());
+                iv.setImageResource(icon == 0 && other != null ? other : icon);
             }
         };
     }

@@ -24,7 +24,9 @@ import com.renmeria.smartassistant.mvp.contract.UserContract;
 import com.renmeria.smartassistant.mvp.presenter.UserPresenter;
 import com.renmeria.smartassistant.mvp.ui.activity.AboutActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.EditUserActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.ModifyPwActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.ProblemActivity;
+import com.renmeria.smartassistant.mvp.ui.activity.RoomActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.SettingActivity;
 import com.renmeria.smartassistant.service.UpdateService;
 import et.song.etclass.ETSave;
@@ -179,7 +181,8 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                 .create().show();
     }
 
-    @OnClick({R.id.avatar_riv, R.id.modify_user, R.id.avatar_iv, R.id.rl_modify_phone, R.id.rl_problem_my, R.id.rl_updata_version})
+    @OnClick({R.id.avatar_riv, R.id.modify_user, R.id.avatar_iv, R.id.rl_modify_phone, R.id.rl_problem_my, R.id.rl_updata_version,
+            R.id.device_rl, R.id.rl_modify_pw})
     public void onViewClicked(View view) {
         // Three different ids open the same editor screen.
         switch (view.getId()) {
@@ -196,6 +199,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                 break;
             case R.id.rl_modify_phone:
                 startActivity(new Intent(getActivity(), SettingActivity.class).putExtra("phone", phone));
+                break;
+            case R.id.device_rl:
+                startActivity(new Intent(getActivity(), RoomActivity.class).putExtra("toSet", true).putExtra("isDNSCalled", true));
+                break;
+            case R.id.rl_modify_pw:
+                startActivity(new Intent(getActivity(), ModifyPwActivity.class));
                 break;
         }
     }

@@ -29,6 +29,10 @@ public class UserFragment_ViewBinding implements Unbinder {
 
   private View viewRlUpdataVersion;
 
+  private View viewDeviceRl;
+
+  private View viewRlModifyPw;
+
   @UiThread
   public UserFragment_ViewBinding(final UserFragment target, View source) {
     this.target = target;
@@ -90,6 +94,22 @@ public class UserFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.device_rl, "method 'onViewClicked'");
+    viewDeviceRl = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_modify_pw, "method 'onViewClicked'");
+    viewRlModifyPw = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -120,5 +140,9 @@ public class UserFragment_ViewBinding implements Unbinder {
     viewRlProblemMy = null;
     viewRlUpdataVersion.setOnClickListener(null);
     viewRlUpdataVersion = null;
+    viewDeviceRl.setOnClickListener(null);
+    viewDeviceRl = null;
+    viewRlModifyPw.setOnClickListener(null);
+    viewRlModifyPw = null;
   }
 }

@@ -170,8 +170,13 @@ public class AddHubDeviceTest {
     }
 
     @Test
-    public void scannedCodeGoesThroughTheTipsToTheConnectScreen() {
-        RoomActivity rooms = Robolectric.setupActivity(RoomActivity.class);
+    public void meTabsDevicesScreenScansACodeAndGoesThroughTheTipsToTheConnectScreen() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.tv_tab_user));
+        click(main.findViewById(R.id.device_rl));
+        Intent toRooms = shadowOf(main).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), toRooms.getComponent().getClassName());
+        RoomActivity rooms = Robolectric.buildActivity(RoomActivity.class, toRooms).setup().get();
         click(rooms.findViewById(R.id.title_right_iv));
         scan(rooms, CODE);
         Intent tips = shadowOf(rooms).getNextStartedActivity();

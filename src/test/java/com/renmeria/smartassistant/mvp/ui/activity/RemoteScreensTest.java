@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renmeria.newremotecodeconfig.AirCalculate;
@@ -56,6 +57,7 @@ import static com.renmeria.smartassistant.AppTestSupport.registerUser;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RemoteScreensTest {
     private static final String HUB = "XE0008";
     private static final String API = "api/app/device/index.action";
+    private RecyclerView grid;
 
     @Before
     public void setUp() throws Exception {
@@ -108,9 +111,9 @@ public class RemoteScreensTest {
     }
 
     /** Taps each remote of the device tab in turn and gives the screens it starts (null: none). */
-    private static List<Intent> tapRemotes(int count) {
+    private List<Intent> tapRemotes(int count) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        RecyclerView grid = main.findViewById(R.id.rv_home_device);
+        grid = main.findViewById(R.id.rv_home_device);
         waitFor(() -> grid.getAdapter().getItemCount() == count);
         grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY));
@@ -180,8 +183,11 @@ public class RemoteScreensTest {
 
     @Test
     public void curtainSendsTheTappedKeyAndAKeyWithNoTagShowsNoKey() throws Exception {
-        addRemote(5, 0);
-        Intent screen = tapRemotes(1).get(0).setClass(RuntimeEnvironment.getApplication(), CurtainActivity.class);
+        addRemote(13, 0);
+        Intent screen = tapRemotes(1).get(0);
+        assertEquals(CurtainActivity.class.getName(), screen.getComponent().getClassName());
+        ImageView icon = grid.getChildAt(0).findViewById(R.id.item_add_remote_list_iv);
+        assertEquals(R.drawable.remote_icon_curtains3, shadowOf(icon.getDrawable()).getCreatedFromResId());
         Activity curtain = launch(screen);
         assertEquals("窗帘", ((TextView) curtain.findViewById(R.id.title_middle_tv)).getText().toString());
         click(key(curtain, "2"));
@@ -283,6 +289,7 @@ public class RemoteScreensTest {
     public void sceneModeHandsTheKeyBackToTheRemotePickerInsteadOfSending() throws Exception {
         addRemote(9, 0);
         addRemote(1, 101);
+        addRemote(13, 0);
         AddRemoteActivity picker = Robolectric.buildActivity(AddRemoteActivity.class).setup().get();
         RecyclerView rooms = picker.findViewById(R.id.rv_add_remote_list);
         waitFor(() -> rooms.getAdapter().getItemCount() == 1);
@@ -291,6 +298,9 @@ public class RemoteScreensTest {
         rooms.layout(0, 0, 720, 1280);
         RecyclerView remotes = rooms.getChildAt(0).findViewById(R.id.add_remote_list_list);
 
+        click(remotes.getChildAt(2));
+        assertEquals("该遥控器不能加入场景", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
         click(remotes.getChildAt(0));
         Intent screen = shadowOf(picker).getNextStartedActivity();
         Activity voice = launch(screen);

@@ -1,6 +1,7 @@
 package com.renmeria.smartassistant.mvp.ui.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,11 +64,16 @@ public class SpeechActivityNewTest {
                 + ",\"cmd_code\":\"5\"}]}}}");
     }
 
+    /** Opens the voice screen from the home's voice control. */
     private static SpeechActivity_New open(boolean microphone) {
         if (microphone) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
-        SpeechActivity_New activity = Robolectric.buildActivity(SpeechActivity_New.class).setup().get();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tv_tab_voice).performClick();
+        Intent voice = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeechActivity_New.class.getName(), voice.getComponent().getClassName());
+        SpeechActivity_New activity = Robolectric.buildActivity(SpeechActivity_New.class, voice).setup().get();
         idle();
         return activity;
     }

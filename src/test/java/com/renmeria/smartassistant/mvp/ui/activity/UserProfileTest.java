@@ -224,7 +224,9 @@ public class UserProfileTest {
         SettingActivity setting = open(SettingActivity.class, next(main));
         assertEquals("138****1234", text(setting, R.id.tv_setting_phone));
         click(setting, R.id.rl_setting_pw);
-        ModifyPwActivity pw = open(ModifyPwActivity.class, next(setting));
+        assertEquals(ModifyPwActivity.class.getName(), next(setting).getComponent().getClassName());
+        click(main, R.id.rl_modify_pw);
+        ModifyPwActivity pw = open(ModifyPwActivity.class, next(main));
         click(pw, R.id.tv_pw_get_code);
         waitToast("验证码已发送");
         type(pw, R.id.et_pw_code, "x" + CloudServer.lastCode(PHONE));
