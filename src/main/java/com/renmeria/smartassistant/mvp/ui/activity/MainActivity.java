@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The fragment of a tab, or null while that tab is not in the build.
+     * The fragment of a tab.
      */
     private Fragment createTab(int index) {
         if (index == 0) {
@@ -55,10 +55,7 @@ public class MainActivity extends AppCompatActivity {
         if (index == 1) {
             return SceneFragment.newInstance();
         }
-        if (index == 2) {
-            return UserFragment.newInstance();
-        }
-        return null;
+        return UserFragment.newInstance();
     }
 
     private void showTab(int index) {
@@ -67,9 +64,6 @@ public class MainActivity extends AppCompatActivity {
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            if (tabs[index] == null) {
-                return;
-            }
             getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, tabs[index]).commitNow();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -1,7 +1,6 @@
 package com.renmeria.smartassistant.mvp.ui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.renmeria.netlib.retrofit.MyRequestBody;
@@ -45,8 +44,8 @@ public class ModifyPhoneActivity extends BaseActivity<IPresenter> {
 
     private void submit() {
         String newPhone = phone.getText().toString().trim();
-        if (TextUtils.isEmpty(newPhone)) {
-            ToastUtill.showToast(this, "请输入手机号");
+        if (!GetBackPWActivity.isMobile(newPhone)) {
+            ToastUtill.showToast(this, "请输入正确的手机号");
             return;
         }
         Map<String, String> data = new HashMap<>();

@@ -245,9 +245,14 @@ public class UserProfileTest {
     @Test
     public void changedPhoneIsTheLoginNameAndTakenPhoneIsRefused() throws Exception {
         registerUser("13900005678", PASSWORD);
-        MyActivity my = Robolectric.setupActivity(MyActivity.class);
-        click(my, R.id.rl_modify_phone);
-        ModifyPhoneActivity phone = open(ModifyPhoneActivity.class, next(my));
+        ActivityController<MainActivity> controller = meTab();
+        click(controller.get(), R.id.rl_modify_phone);
+        SettingActivity setting = open(SettingActivity.class, next(controller.get()));
+        click(setting, R.id.rl_setting_phone);
+        ModifyPhoneActivity phone = open(ModifyPhoneActivity.class, next(setting));
+        type(phone, R.id.et_new_phone, "10086");
+        click(phone, R.id.tv_phone_submit);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(phone, R.id.et_new_phone, "13900005678");
         click(phone, R.id.tv_phone_submit);
         waitToast("该手机号已注册");
@@ -255,6 +260,8 @@ public class UserProfileTest {
         click(phone, R.id.tv_phone_submit);
         waitFor(phone::isFinishing);
         assertEquals("13700009999", save.get("xr_userPhone"));
+        controller.pause().stop().restart().start().resume();
+        assertEquals("137****9999", text(controller.get(), R.id.phone_tv));
 
         Activity start = Robolectric.setupActivity(StartActivity.class);
         assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
