@@ -148,9 +148,8 @@ public class ActivityMain extends AppCompatActivity {
                 fragment = new FragmentCurtain();
                 break;
             case 0xFF000000:
-                // The 添加设备 tile: the hub setup, over the device list.
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentWifi2285())
-                        .addToBackStack(null).commit();
+                // The 添加设备 tile.
+                openHubSetup();
                 return;
             default: return;
         }
@@ -183,6 +182,12 @@ public class ActivityMain extends AppCompatActivity {
         args.putString("areaName", areaName);
         fragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+    }
+
+    /** Shows the hub setup over what is shown; back returns to it. */
+    private void openHubSetup() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentWifi2285())
+                .addToBackStack(null).commit();
     }
 
     @Override
@@ -241,8 +246,7 @@ public class ActivityMain extends AppCompatActivity {
                 finish();
             } else if ("ET.SONG.BROADCAST.APP.HXD.RSBUY.YES".equals(action)) {
                 // No usable hub: set one up.
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new FragmentWifi2285())
-                        .addToBackStack(null).commit();
+                openHubSetup();
             }
         }
     }
