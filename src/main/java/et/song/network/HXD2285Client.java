@@ -10,7 +10,6 @@ public class HXD2285Client extends IRTCPClient {
 
     private String mDeviceId;
     protected long mAreaId = -1;
-    private String mKeyName;
 
     public HXD2285Client(String ip, int port) {
         super(ip, port);
@@ -24,9 +23,8 @@ public class HXD2285Client extends IRTCPClient {
         mAreaId = areaId;
     }
 
-    /** The name of the key about to be written. */
+    /** The name of the key about to be written; nothing here needs it. */
     public void setKeyName(String keyName) {
-        mKeyName = keyName;
     }
 
     @Override

@@ -30,7 +30,6 @@ import et.song.network.ETNetClientAdapter;
 import et.song.network.HXD2285Client;
 import et.song.remotestar.hxd.R;
 import et.song.tool.ETTool;
-import et.song.utils.SoundPlayUtils;
 
 import java.util.Arrays;
 
@@ -66,7 +65,6 @@ public class ActivityMain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        SoundPlayUtils.init(this);
         isSceneCalled = getIntent().getBooleanExtra("isSceneCalled", false);
         isSkipToCtrl = getIntent().getBooleanExtra("isSkipToCtrl", false);
         isAddDevice = getIntent().getBooleanExtra("toSet", false);

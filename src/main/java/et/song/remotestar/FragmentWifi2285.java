@@ -64,6 +64,7 @@ import et.song.network.face.INetClient;
 import et.song.remotestar.hxd.R;
 import et.song.tg.face.IFinish;
 import et.song.tool.ETTool;
+import et.song.utils.HttpUtil;
 import et.song.utils.ToastUtill;
 
 import java.io.ByteArrayOutputStream;
@@ -403,7 +404,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 				public void run() {
 					URL url = null;
 					HttpURLConnection httpConn = null;
-					String ad = "http://" + System.getProperty("iot.address", "203.0.113.10") + "/IOTServer/iotAction/queryDeviceOffProduct";
+					String ad = HttpUtil.server() + "iotAction/queryDeviceOffProduct";
 					String param = "{\"currentPage\":1,\"pageSize\":20}";
 					try{
 						url=new URL(ad);

@@ -20,7 +20,7 @@ public class HttpUtil {
     private static Handler mainHandler;
 
     /** The IOT server, at the address of the setting iot.address. */
-    private static String server() {
+    public static String server() {
         return "http://" + System.getProperty("iot.address", "203.0.113.10") + "/IOTServer/";
     }
 

@@ -72,14 +72,14 @@ public class LocalAirDataWrapper {
      * 上下风向：空调只有一个风向状态，与左右风向同走风向切换
      */
     public void upDownWind() {
-        airCalculate.Bwinddir_CLICK();
+        windDirectorChange();
     }
 
     /**
      * 左右风向
      */
     public void leftRightWind() {
-        airCalculate.Bwinddir_CLICK();
+        windDirectorChange();
     }
 
     /**

@@ -20,12 +20,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * headers made from the request params and the token.
  */
 public class RxJavaRetrofitManager {
-    private static PersistentCookieJar cookieJar;
+    private static OkHttpClient client;
 
     public static <T> T createReq(Object params, String token, Class<T> api) {
         final String body = new Gson().toJson(params);
         final String userToken = token == null ? "" : token;
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient signing = client().newBuilder()
                 .addInterceptor(chain -> {
                     long timestamp = System.currentTimeMillis();
                     String signure = MD5Util.md5(body + "|" + userToken + "|" + timestamp);
@@ -36,13 +36,9 @@ public class RxJavaRetrofitManager {
                             .addHeader("token", userToken)
                             .build());
                 })
-                .cookieJar(cookieJar())
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(10, TimeUnit.SECONDS)
-                .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
         return new Retrofit.Builder()
-                .client(client)
+                .client(signing)
                 .baseUrl(NetGlobal.RX_BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -50,11 +46,17 @@ public class RxJavaRetrofitManager {
                 .create(api);
     }
 
-    private static synchronized PersistentCookieJar cookieJar() {
-        if (cookieJar == null) {
-            cookieJar = new PersistentCookieJar(new SetCookieCache(),
-                    new SharedPrefsCookiePersistor(AppContext.getContext()));
+    /** The client all requests share (cookies, timeouts, connections); each adds its own signing. */
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .cookieJar(new PersistentCookieJar(new SetCookieCache(),
+                            new SharedPrefsCookiePersistor(AppContext.getContext())))
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .build();
         }
-        return cookieJar;
+        return client;
     }
 }

@@ -26,22 +26,17 @@ public class RemoteLocalDataSource {
     }
 
     public List<Model> getModelsByBrand(int type, String brand) {
-        List<Model> models = new ArrayList<>();
-        Cursor c = db.rawQuery("select id, m_codes from model where device_id=? and m_brand=? order by m_rank desc",
-                String.valueOf(type), brand);
-        while (c.moveToNext()) {
-            Model model = new Model();
-            model.setId(c.getInt(0));
-            model.setM_codes(c.getString(1));
-            models.add(model);
-        }
-        c.close();
-        return models;
+        return models(db.rawQuery("select id, m_codes from model where device_id=? and m_brand=? order by m_rank desc",
+                String.valueOf(type), brand));
     }
 
     public List<Model> getModelsByModelId(int id) {
+        return models(db.rawQuery("select id, m_codes from model where id=?", String.valueOf(id)));
+    }
+
+    /** The models of the rows (id, m_codes); closes the cursor. */
+    private static List<Model> models(Cursor c) {
         List<Model> models = new ArrayList<>();
-        Cursor c = db.rawQuery("select id, m_codes from model where id=?", String.valueOf(id));
         while (c.moveToNext()) {
             Model model = new Model();
             model.setId(c.getInt(0));

@@ -17,6 +17,7 @@ import com.jess.arms.integration.lifecycle.Lifecycleable;
 import com.jess.arms.mvp.IView;
 import com.jess.arms.utils.RxLifecycleUtils;
 
+import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -144,43 +145,22 @@ public class AreaBiz {
      * @param filterEmptyRoom 是否过滤掉没有设备的房间
      */
     public static void getAreaList(Context context, boolean filterEmptyRoom, final GetAreaListCallback callback){
-        WrapperReqEntity<Object> bean = new WrapperReqEntity<>();
-        bean.setAction("PlacePage");
-
-        AWApi.getAPI().placePage(MyRequestBody.create(bean))
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxJavaObserver<WrapperRspEntity<ArrayList<AreaBean>>>(){
-
-                    @Override
-                    public void onNext(WrapperRspEntity<ArrayList<AreaBean>> response) {
-                        if(1 == response.getStatus()){
-                            //成功
-                            ArrayList<AreaBean> list =  response.getData();
-                            callback.onSuccess(list == null ? new ArrayList<>() : list);
-                        }else{
-                            callback.onError(new Throwable("code:"+response.getCode()+"; msg:"+response.getMsg()));
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        callback.onError(e);
-                    }
-
-                });
-
+        placePage(upstream -> upstream, callback);
     }
 
     public static void getAreaList(Context context, boolean filterEmptyRoom, IView iView, final GetAreaListCallback callback){
+        placePage(RxLifecycleUtils.bindToLifecycle(iView), callback);
+    }
+
+    /** The PlacePage request, bound by the given transformer. */
+    private static void placePage(ObservableTransformer<WrapperRspEntity<ArrayList<AreaBean>>, WrapperRspEntity<ArrayList<AreaBean>>> bind,
+                                  final GetAreaListCallback callback){
         WrapperReqEntity<Object> bean = new WrapperReqEntity<>();
         bean.setAction("PlacePage");
 
         AWApi.getAPI().placePage(MyRequestBody.create(bean))
                 .subscribeOn(Schedulers.io())
-                .compose(RxLifecycleUtils.bindToLifecycle(iView))
+                .compose(bind)
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxJavaObserver<WrapperRspEntity<ArrayList<AreaBean>>>(){

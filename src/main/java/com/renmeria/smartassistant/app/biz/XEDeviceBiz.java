@@ -66,11 +66,8 @@ public class XEDeviceBiz {
                         // A reply without data or list is handed on with an empty list.
                         if (rsp.getData() == null || rsp.getData().getList() == null) {//无数据
                             rsp.setData(new XEDeviceListRsp());
-                            callback.onNext(rsp);
-
-                        } else {//有数据
-                            callback.onNext(rsp);
                         }
+                        callback.onNext(rsp);
                     }
 
                     @Override
