@@ -22,7 +22,7 @@ public final class DaggerUserComponent implements UserComponent {
 
   private DaggerUserComponent(UserModule userModule, AppComponent appComponent) {
     Provider<UserModel> userModelProvider = DoubleCheck.provider(() -> new UserModel(
-        appComponent.repositoryManager(), appComponent.application()));
+        appComponent.repositoryManager(), appComponent.gson(), appComponent.application()));
     this.userPresenterProvider = DoubleCheck.provider(() -> new UserPresenter(
         userModule.provideUserModel(userModelProvider.get()),
         userModule.provideUserView(),

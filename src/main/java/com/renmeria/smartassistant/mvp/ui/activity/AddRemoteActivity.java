@@ -41,9 +41,14 @@ import java.util.ArrayList;
 public class AddRemoteActivity extends BaseActivity {
     private static final int SKIP_TO_REMOTE_SCREEN = 0x1236;
     /** The screen of each remote type (Constant.REMOTE_CONTROL_*, and 13 the curtain); DIY has none. */
-    public static final Class<?>[] REMOTE_SCREENS = {null, AirActivity.class, TVActivity.class, StbActivity.class,
+    private static final Class<?>[] REMOTE_SCREENS = {null, AirActivity.class, TVActivity.class, StbActivity.class,
             DvdActivity.class, FanActivity.class, AirClearActivity.class, TvBoxActivity.class, ProjectorActivity.class,
             VoiceActivity.class, HotWaterActivity.class, null, null, CurtainActivity.class};
+
+    /** The screen of a remote type, or null for none. */
+    public static Class<?> screenFor(int type) {
+        return type < REMOTE_SCREENS.length ? REMOTE_SCREENS[type] : null;
+    }
 
     private AddRemoteAdapter mAdapter;
     private AreaBean mArea;
@@ -91,7 +96,7 @@ public class AddRemoteActivity extends BaseActivity {
     private void openRemote(int areaPosition, int remotePosition) {
         mArea = mAdapter.getItem(areaPosition);
         mRemote = mArea.getRemoteControl().get(remotePosition);
-        Class<?> screen = mRemote.getType() < REMOTE_SCREENS.length ? REMOTE_SCREENS[mRemote.getType()] : null;
+        Class<?> screen = screenFor(mRemote.getType());
         // The curtain screen has no scene mode.
         if (screen == null || screen == CurtainActivity.class) {
             ToastUtill.showToast(this, "该遥控器不能加入场景");

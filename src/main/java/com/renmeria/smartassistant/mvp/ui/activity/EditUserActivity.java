@@ -2,30 +2,24 @@ package com.renmeria.smartassistant.mvp.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaObserver;
-import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
-import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.renmeria.smartassistant.R;
+import com.renmeria.smartassistant.app.biz.UserBiz;
 import com.renmeria.smartassistant.di.module.entity.VersionInfo;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
-import com.renmeria.smartassistant.net.RxJavaRequestApi;
+import com.renmeria.smartassistant.mvp.model.RegisterModel;
+import com.renmeria.smartassistant.utils.PictureUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import com.squareup.picasso.Picasso;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,9 +35,12 @@ public class EditUserActivity extends BaseActivity<IPresenter> {
     private EditText name;
     private ImageView avatar;
     private String img;
+    /** Uploads the picked avatar (UploadFile). */
+    private RegisterModel pictures;
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
+        pictures = new RegisterModel(appComponent.repositoryManager(), appComponent.gson(), appComponent.application());
     }
 
     @Override
@@ -74,44 +71,28 @@ public class EditUserActivity extends BaseActivity<IPresenter> {
     }
 
     private void upload(Uri uri) {
-        Bitmap bitmap = null;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            // reported below
-        }
+        Bitmap bitmap = PictureUtil.read(this, uri);
         if (bitmap == null) {
             ToastUtill.showToast(this, "图片读取失败");
             return;
         }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Map<String, String> data = new HashMap<>();
-        data.put("file", Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
-        data.put("type", "jpeg");
-        Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("action", "UploadFile");
-        paramsMap.put("data", data);
-        RxJavaRetrofitManager.createReq(paramsMap, ETSave.getInstance(this).get("token"), RxJavaRequestApi.class)
-                .UploadFile(MyRequestBody.create(paramsMap))
-                .compose(RxGenericHelper.subIoObMain())
-                .subscribe(new RxJavaObserver<WrapperRspEntity<VersionInfo>>() {
-                    @Override
-                    public void onNext(WrapperRspEntity<VersionInfo> rsp) {
-                        if (1 == rsp.getStatus() && rsp.getData() != null) {
-                            img = rsp.getData().getDown();
-                            Picasso.with(EditUserActivity.this).load(img).into(avatar);
-                        } else {
-                            ToastUtill.showToast(EditUserActivity.this, rsp.getMsg());
-                        }
-                    }
+        pictures.uploadHeadPic(PictureUtil.jpegBase64(bitmap, 90), new RxJavaObserver<WrapperRspEntity<VersionInfo>>() {
+            @Override
+            public void onNext(WrapperRspEntity<VersionInfo> rsp) {
+                if (1 == rsp.getStatus() && rsp.getData() != null) {
+                    img = rsp.getData().getDown();
+                    Picasso.with(EditUserActivity.this).load(img).into(avatar);
+                } else {
+                    ToastUtill.showToast(EditUserActivity.this, rsp.getMsg());
+                }
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        ToastUtill.showToast(EditUserActivity.this, "上传失败");
-                    }
-                });
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                ToastUtill.showToast(EditUserActivity.this, "上传失败");
+            }
+        });
     }
 
     private void save() {
@@ -123,13 +104,7 @@ public class EditUserActivity extends BaseActivity<IPresenter> {
         Map<String, String> data = new HashMap<>();
         data.put("nickName", nickName);
         data.put("img", img);
-        Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("action", "modifyUser");
-        paramsMap.put("source", "android");
-        paramsMap.put("data", data);
-        RxJavaRetrofitManager.createReq(paramsMap, ETSave.getInstance(this).get("token"), RxJavaRequestApi.class)
-                .modifyUser(MyRequestBody.create(paramsMap))
-                .compose(RxGenericHelper.subIoObMain())
+        UserBiz.modifyUser(this, data)
                 .subscribe(new RxJavaObserver<WrapperRspEntity>() {
                     @Override
                     public void onNext(WrapperRspEntity rsp) {

@@ -62,11 +62,11 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < tabIds.length; i++) {
             findViewById(tabIds[i]).setSelected(i == index);
         }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, tabs[index]).commitNow();
+            transaction.add(R.id.fl_main_content, tabs[index]);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment tab : tabs) {
             if (tab != null) {
                 if (tab == tabs[index]) {

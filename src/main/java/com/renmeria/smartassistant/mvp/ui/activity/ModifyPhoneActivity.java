@@ -3,13 +3,10 @@ package com.renmeria.smartassistant.mvp.ui.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaObserver;
-import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
-import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.renmeria.smartassistant.R;
+import com.renmeria.smartassistant.app.biz.UserBiz;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
-import com.renmeria.smartassistant.net.RxJavaRequestApi;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
@@ -50,13 +47,7 @@ public class ModifyPhoneActivity extends BaseActivity<IPresenter> {
         }
         Map<String, String> data = new HashMap<>();
         data.put("userName", newPhone);
-        Map<String, Object> paramsMap = new HashMap<>();
-        paramsMap.put("action", "modifyUser");
-        paramsMap.put("source", "android");
-        paramsMap.put("data", data);
-        RxJavaRetrofitManager.createReq(paramsMap, ETSave.getInstance(this).get("token"), RxJavaRequestApi.class)
-                .modifyUser(MyRequestBody.create(paramsMap))
-                .compose(RxGenericHelper.subIoObMain())
+        UserBiz.modifyUser(this, data)
                 .subscribe(new RxJavaObserver<WrapperRspEntity>() {
                     @Override
                     public void onNext(WrapperRspEntity rsp) {

@@ -3,12 +3,10 @@ package com.renmeria.smartassistant.mvp.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,12 +23,10 @@ import com.renmeria.smartassistant.mvp.callbacks.LoginCallback;
 import com.renmeria.smartassistant.mvp.contract.RegisterContract;
 import com.renmeria.smartassistant.mvp.presenter.RegisterPresenter;
 import com.renmeria.smartassistant.utils.PermissionUtils;
+import com.renmeria.smartassistant.utils.PictureUtil;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 import et.song.etclass.ETSave;
 import et.song.utils.ToastUtill;
@@ -126,20 +122,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * answer (UploadFile is typed like GetVersion) and is sent with the registration.
      */
     private void uploadHead(Uri uri) {
-        Bitmap bitmap;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            bitmap = null;
-        }
+        Bitmap bitmap = PictureUtil.read(this, uri);
         if (bitmap == null) {
             ToastUtill.showToast(this, "图片读取失败");
             return;
         }
         head.setImageBitmap(bitmap);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        mPresenter.uploadHeadPic(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP), new RxJavaObserver<WrapperRspEntity<VersionInfo>>() {
+        mPresenter.uploadHeadPic(PictureUtil.jpegBase64(bitmap, 80), new RxJavaObserver<WrapperRspEntity<VersionInfo>>() {
             @Override
             public void onNext(WrapperRspEntity<VersionInfo> rsp) {
                 if (1 == rsp.getStatus() && rsp.getData() != null) {

@@ -88,8 +88,7 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements Dev
         rvHomeDevice.setLayoutManager(new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false));
         rvHomeDevice.setAdapter(adapter);
         adapter.setOnItemClickListener((view, viewType, remote, position) -> {
-            Class<?> screen = remote.getType() < AddRemoteActivity.REMOTE_SCREENS.length
-                    ? AddRemoteActivity.REMOTE_SCREENS[remote.getType()] : null;
+            Class<?> screen = AddRemoteActivity.screenFor(remote.getType());
             if (screen != null) {
                 Intent intent = new Intent(getActivity(), screen);
                 intent.putExtra(IntentKey.remote_Contro_lId, remote);
