@@ -71,24 +71,16 @@ public final class CloudServer {
     private static double version = 1;
     private static String down = DEFAULT_DOWN;
     private static byte[] download = defaultDownload();
-    private static CloudServer instance;
+    private static HttpServer server;
     private static final String LIBRARY_FILE = System.getProperty("remote.library", "src/main/assets/remote_vcode.txt");
     private static Map<String, String[]> library;
 
-    private final HttpServer http;
-    private final ExecutorService executor;
-
-    private CloudServer(HttpServer http, ExecutorService executor) {
-        this.http = http;
-        this.executor = executor;
-    }
-
     // ---- static API -------------------------------------------------------------------------
 
-    /** Starts the server and the hub stand-in once per JVM; later calls return the same one. */
-    public static synchronized CloudServer start() {
-        if (instance != null) {
-            return instance;
+    /** Starts the server and the hub stand-in once per JVM; later calls do nothing. */
+    public static synchronized void start() {
+        if (server != null) {
+            return;
         }
         int port = Integer.getInteger("cloud.port", 80);
         HttpServer http;
@@ -114,22 +106,7 @@ public final class CloudServer {
         System.getProperties().put(CloudServer.class.getName(), http);
         HubDevice.start();
         registerPropertyDevices();
-        instance = new CloudServer(http, executor);
-        return instance;
-    }
-
-    /** Stops the server and the hub stand-in; the data stays until {@link #reset()}. */
-    public static void stop() {
-        CloudServer running;
-        synchronized (CloudServer.class) {
-            running = instance;
-            instance = null;
-        }
-        if (running != null) {
-            running.http.stop(0);
-            running.executor.shutdownNow();
-        }
-        HubDevice.stop();
+        server = http;
     }
 
     /** Clears all data (users, codes, rooms, devices, remotes, scenes, files, version, hub records). */
@@ -147,9 +124,9 @@ public final class CloudServer {
         registerPropertyDevices();
     }
 
-    /** The port listened on, or -1 when stopped. */
+    /** The port listened on, or -1 before the start. */
     public static synchronized int port() {
-        return instance == null ? -1 : instance.http.getAddress().getPort();
+        return server == null ? -1 : server.getAddress().getPort();
     }
 
     /** The verification code last issued for a phone (registration or password reset), or null. */
@@ -519,7 +496,7 @@ public final class CloudServer {
     private static Object devicePage(User user, JsonObject d) {
         String place = orElse(str(d, "PlaceID", "placeId", "PlaceId"), "-1").trim();
         boolean all = place.isEmpty() || "-1".equals(place);
-        long placeId = all ? -1 : lng(d, -1, "PlaceID", "placeId", "PlaceId");
+        long placeId = all ? -1 : number(place);
         List<Object> list = new ArrayList<>();
         for (Device device : DEVICES.values()) {
             if (device.owner == user && (all || device.placeId == placeId)) {
@@ -571,8 +548,9 @@ public final class CloudServer {
 
     private static Object editDevice(User user, JsonObject d) {
         Device device = ownDevice(user, str(d, "DeviceID", "deviceId", "DeviceId"));
-        if (!empty(str(d, "PlaceID", "placeId", "PlaceId"))) {
-            device.placeId = room(user, lng(d, 0, "PlaceID", "placeId", "PlaceId")).id;
+        String place = str(d, "PlaceID", "placeId", "PlaceId");
+        if (!empty(place)) {
+            device.placeId = room(user, number(place)).id;
         }
         device.title = orElse(str(d, "Title", "title", "Name", "name"), device.title);
         return deviceJson(device);
@@ -643,7 +621,7 @@ public final class CloudServer {
             remote.placeId = device.placeId;
         }
         if (!empty(place)) {
-            remote.placeId = room(user, lng(item, 0, "place_id", "placeId", "PlaceID")).id;
+            remote.placeId = room(user, number(place)).id;
         }
         JsonElement keys = first(item, "key_list", "keyList", "keys");
         if (keys != null && keys.isJsonArray()) {
@@ -842,7 +820,12 @@ public final class CloudServer {
     }
 
     private static Object callScene(User user, JsonObject d) {
-        JsonArray items = controls(scene(user, lng(d, 0, "SceneID", "id", "sceneId")));
+        return runScene(user, scene(user, lng(d, 0, "SceneID", "id", "sceneId")));
+    }
+
+    /** Sends each control's key to the hub of its remote (or of its room); fails if none is online. */
+    private static Object runScene(User user, JsonObject scene) {
+        JsonArray items = controls(scene);
         int sent = 0;
         for (JsonElement element : items) {
             JsonObject control = element.getAsJsonObject();
@@ -891,9 +874,7 @@ public final class CloudServer {
     private static Object voice(User user, String text) {
         for (JsonObject scene : user.scenes) {
             if (!empty(str(scene, "title")) && text.contains(str(scene, "title"))) {
-                JsonObject call = new JsonObject();
-                call.addProperty("SceneID", lng(scene, 0, "id"));
-                callScene(user, call);
+                runScene(user, scene);
                 return map("answer", "已为您执行场景：" + str(scene, "title"));
             }
         }

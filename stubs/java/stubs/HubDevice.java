@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import et.song.tool.ETTool;
+
 /**
  * Stand-in for the IR hub device (XE device): a TCP listener that records the frames the app's LAN
  * clients write.
@@ -42,14 +44,13 @@ public final class HubDevice {
     private HubDevice() {
     }
 
-    /** Starts listening (once per JVM; later calls return the same port). */
-    public static synchronized int start() {
+    /** Starts listening (once per JVM; later calls do nothing). */
+    public static synchronized void start() {
         if (server != null) {
-            return server.getLocalPort();
+            return;
         }
         server = listen(Integer.getInteger("hub.port", 8080), HubDevice.class.getName());
         lanServer = listen(Integer.getInteger("hub.lan.port", 6688), HubDevice.class.getName() + ".lan");
-        return server.getLocalPort();
     }
 
     private static ServerSocket listen(int port, String key) {
@@ -91,11 +92,6 @@ public final class HubDevice {
         SENT_TO.clear();
         LEARNED.clear();
         learnCount = 0;
-    }
-
-    /** The port listened on, or -1 when stopped. */
-    public static synchronized int port() {
-        return server == null ? -1 : server.getLocalPort();
     }
 
     /** Copies of the frames written by LAN clients, in arrival order. */
@@ -149,15 +145,6 @@ public final class HubDevice {
         return code;
     }
 
-    /** The bytes a hex code stands for. */
-    public static byte[] codeBytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
-    }
-
     private static void acceptLoop(ServerSocket listening) {
         while (!listening.isClosed()) {
             try {
@@ -191,7 +178,7 @@ public final class HubDevice {
                     }
                 }
                 if (learned != null) {
-                    out.write(codeBytes(learned));
+                    out.write(ETTool.HexStringToBytes(learned));
                     out.flush();
                 }
                 if (joined != null) {

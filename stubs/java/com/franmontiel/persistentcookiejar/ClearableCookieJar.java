@@ -4,9 +4,4 @@ package com.franmontiel.persistentcookiejar;
 import okhttp3.CookieJar;
 
 public interface ClearableCookieJar extends CookieJar {
-    /** Drops the session cookies and keeps the persisted ones. */
-    void clearSession();
-
-    /** Drops every cookie, kept and persisted. */
-    void clear();
 }

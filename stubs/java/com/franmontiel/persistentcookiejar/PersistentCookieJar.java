@@ -55,16 +55,4 @@ public class PersistentCookieJar implements ClearableCookieJar {
         persistor.removeAll(expired);
         return matching;
     }
-
-    @Override
-    public synchronized void clearSession() {
-        cache.clear();
-        cache.addAll(persistor.loadAll());
-    }
-
-    @Override
-    public synchronized void clear() {
-        cache.clear();
-        persistor.clear();
-    }
 }

@@ -62,11 +62,7 @@ public final class EventBus {
     }
 
     public void unregister(Object subscriber) {
-        for (Subscription sub : subscriptions) {
-            if (sub.target == subscriber) {
-                subscriptions.remove(sub);
-            }
-        }
+        subscriptions.removeIf(sub -> sub.target == subscriber);
     }
 
     public void post(Object event, String tag) {

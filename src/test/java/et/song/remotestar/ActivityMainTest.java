@@ -199,7 +199,7 @@ public class ActivityMainTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
 
-        byte[] learned = HubDevice.codeBytes(HubDevice.learnedCodes().get(0));
+        byte[] learned = ETTool.HexStringToBytes(HubDevice.learnedCodes().get(0));
         byte[] sent = pressAndReceive(main, R.id.text_hw_power);
         assertArrayEquals(learned, Arrays.copyOf(sent, learned.length));
         ETDevice stored = ETDevice.Builder(0x2F00);

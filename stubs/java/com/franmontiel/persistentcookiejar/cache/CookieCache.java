@@ -9,6 +9,4 @@ import okhttp3.Cookie;
 public interface CookieCache extends Iterable<Cookie> {
     /** Adds the cookies, each replacing a kept one with the same name, domain and path. */
     void addAll(Collection<Cookie> cookies);
-
-    void clear();
 }

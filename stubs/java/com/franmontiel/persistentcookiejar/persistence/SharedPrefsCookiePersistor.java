@@ -56,11 +56,6 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         editor.commit();
     }
 
-    @Override
-    public void clear() {
-        prefs.edit().clear().commit();
-    }
-
     private static String key(Cookie c) {
         return (c.secure() ? "https" : "http") + "://" + c.domain() + c.path() + "|" + c.name();
     }

@@ -3,6 +3,7 @@ package com.jess.arms.base;
 
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -101,14 +102,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (isFinishing()) {
             return;
         }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
-            loadingDialog.setMessage("加载中…");
-            loadingDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loadingDialog = show(loadingDialog, this, "加载中…");
     }
 
     public void bsHideLoading() {
@@ -120,15 +114,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (isFinishing()) {
             return;
         }
-        if (learnDialog == null) {
-            learnDialog = new ProgressDialog(this);
-            learnDialog.setMessage("学习中…");
-            learnDialog.setCanceledOnTouchOutside(false);
-            learnDialog.setOnDismissListener(learnDismissListener);
-        }
-        if (!learnDialog.isShowing()) {
-            learnDialog.show();
-        }
+        learnDialog = show(learnDialog, this, "学习中…");
+        learnDialog.setOnDismissListener(learnDismissListener);
     }
 
     public void hideMyLearnKyDialog() {
@@ -142,7 +129,20 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         }
     }
 
-    private static void dismiss(ProgressDialog dialog) {
+    /** Shows the dialog, made with the message when there is none yet, and gives it back. */
+    static ProgressDialog show(ProgressDialog dialog, Context context, String message) {
+        if (dialog == null) {
+            dialog = new ProgressDialog(context);
+            dialog.setMessage(message);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+        return dialog;
+    }
+
+    static void dismiss(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

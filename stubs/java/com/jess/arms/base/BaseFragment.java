@@ -31,7 +31,6 @@ import io.reactivex.subjects.BehaviorSubject;
  * {@link App}); onCreateView: initView then ButterKnife binding; onActivityCreated: initData.
  */
 public abstract class BaseFragment<P extends IPresenter> extends Fragment implements Lifecycleable {
-    protected final String TAG = getClass().getSimpleName();
     @Inject
     protected P mPresenter;
 
@@ -85,20 +84,11 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(getActivity());
-            loadingDialog.setMessage("加载中…");
-            loadingDialog.setCanceledOnTouchOutside(false);
-        }
-        if (!loadingDialog.isShowing()) {
-            loadingDialog.show();
-        }
+        loadingDialog = BaseActivity.show(loadingDialog, getActivity(), "加载中…");
     }
 
     public void bsHideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
-        }
+        BaseActivity.dismiss(loadingDialog);
     }
 
     @Override

@@ -3,23 +3,14 @@ package com.jess.arms.utils;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** A list of the activities that pushed themselves and have not popped yet. */
+/** The activities push themselves on create and pop on destroy; nothing here reads them. */
 public final class ActivityCollector {
-    private static final List<Activity> ACTIVITIES = new ArrayList<>();
-
     private ActivityCollector() {
     }
 
-    public static synchronized void pushActivity(Activity activity) {
-        if (!ACTIVITIES.contains(activity)) {
-            ACTIVITIES.add(activity);
-        }
+    public static void pushActivity(Activity activity) {
     }
 
-    public static synchronized void popActivity(Activity activity) {
-        ACTIVITIES.remove(activity);
+    public static void popActivity(Activity activity) {
     }
 }

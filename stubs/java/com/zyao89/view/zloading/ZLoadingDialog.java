@@ -14,7 +14,6 @@ import android.widget.TextView;
 /** A plain dialog with a spinning ProgressBar and a hint text, built in code on show(). */
 public class ZLoadingDialog {
     private final Context context;
-    private Z_TYPE type = Z_TYPE.ROTATE_CIRCLE;
     private int loadingColor = Color.BLACK;
     private String hintText;
     private float hintTextSize = 14;
@@ -25,8 +24,8 @@ public class ZLoadingDialog {
         this.context = context;
     }
 
+    /** The dialog shows one plain spinner whatever the type. */
     public ZLoadingDialog setLoadingBuilder(Z_TYPE type) {
-        this.type = type;
         return this;
     }
 
