@@ -1,8 +1,14 @@
 package com.renmeria.smartassistant;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import et.song.etclass.ETSave;
 import stubs.CloudServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +56,13 @@ public final class AppTestSupport {
         }
     }
 
+    /** Posts a device action as the app would, and gives the answer, which must succeed. */
+    public static JSONObject deviceAction(String action, String data) throws Exception {
+        JSONObject rsp = post("api/app/device/index.action", "{\"action\":\"" + action + "\",\"data\":" + data + "}");
+        assertEquals(rsp.toString(), 1, rsp.getInt("status"));
+        return rsp;
+    }
+
     /** Registers a user through the server's verification-code flow. */
     public static void registerUser(String phone, String password) throws Exception {
         String path = "api/app/userlogin/index.action";
@@ -55,6 +70,48 @@ public final class AppTestSupport {
         JSONObject rsp = post(path, "{\"action\":\"reg\",\"source\":\"android\",\"data\":{\"userName\":\"" + phone
                 + "\",\"passWord\":\"" + password + "\",\"code\":\"" + CloudServer.lastCode(phone) + "\"}}");
         assertTrue(rsp.toString(), rsp.getInt("status") == 1);
+    }
+
+    /** Registers the test user and stores its token, as a login does. */
+    public static void signIn() throws Exception {
+        registerUser(PHONE, PASSWORD);
+        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", loginToken());
+    }
+
+    /** The token the server gives the test user at login. */
+    public static String loginToken() throws Exception {
+        return post("api/app/userlogin/index.action", "{\"action\":\"login\",\"data\":{\"userName\":\"" + PHONE
+                + "\",\"passWord\":\"" + PASSWORD + "\"}}").getJSONObject("data").getString("keyCode");
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and runs what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The next screen the activity starts, once it has started one. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -1,7 +1,6 @@
 package et.song.remotestar;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,9 +41,10 @@ import et.song.tool.ETTool;
 import stubs.CameraStream;
 import stubs.HubDevice;
 
-import static android.os.Looper.getMainLooper;
+import static com.renmeria.smartassistant.AppTestSupport.click;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,11 +117,6 @@ public class ActivityMainTest {
 
     private static Fragment shown(ActivityMain main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static byte[] pressAndReceive(Activity activity, int id) {

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import et.song.db.ETDB;
 import et.song.etclass.ETDeviceHW;
@@ -45,13 +44,14 @@ import et.song.tool.ETTool;
 import stubs.CloudServer;
 import stubs.HubDevice;
 
-import static android.os.Looper.getMainLooper;
-import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
-import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.click;
+import static com.renmeria.smartassistant.AppTestSupport.deviceAction;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
-import static com.renmeria.smartassistant.AppTestSupport.post;
-import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.signIn;
+import static com.renmeria.smartassistant.AppTestSupport.type;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
+import static com.renmeria.smartassistant.AppTestSupport.waitForToast;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,19 +73,14 @@ public class OlderScreensTest {
         freshServer();
         HubDevice.start();
         System.setProperty("iot.address", HOST + ":" + CloudServer.port());
-        registerUser(PHONE, PASSWORD);
-        JSONObject login = post("api/app/userlogin/index.action", "{\"action\":\"login\",\"data\":{\"userName\":\""
-                + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
-        ETSave.getInstance(app).put("token", login.getJSONObject("data").getString("keyCode"));
+        signIn();
         CloudServer.registerHubDevice("hub1");
-        action("AddDevice", "{\"DeviceID\":\"hub1\",\"PlaceID\":\"0\"}");
+        deviceAction("AddDevice", "{\"DeviceID\":\"hub1\",\"PlaceID\":\"0\"}");
         // StartActivity stores the hub's host and port, as on every start; the screen it opens next is
         // not followed.
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        while (started(start) != null) {
-            continue;
-        }
+        shadowOf(start).clearNextStartedActivities();
         ETDB db = ETDB.getInstance(app);
         ETGroup group = new ETGroup();
         group.SetName("我的设备");
@@ -106,27 +101,12 @@ public class OlderScreensTest {
         db.insertData("area_tab", room);
     }
 
-    private static JSONObject action(String action, String data) throws Exception {
-        JSONObject rsp = post("api/app/device/index.action", "{\"action\":\"" + action + "\",\"data\":" + data + "}");
-        assertEquals(rsp.toString(), 1, rsp.getInt("status"));
-        return rsp;
-    }
-
     private static <T extends Activity> T launch(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String started(Activity activity) {
@@ -144,12 +124,8 @@ public class OlderScreensTest {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    private static BooleanSupplier toast(String text) {
-        return () -> text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
     private static JSONArray scenes() throws Exception {
-        return action("ScenePage", "{}").getJSONObject("data").getJSONArray("list");
+        return deviceAction("ScenePage", "{}").getJSONObject("data").getJSONArray("list");
     }
 
     @Test
@@ -233,13 +209,13 @@ public class OlderScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         String power = ETTool.BytesToHexString(heater.GetKeyValue(0x2F01));
         waitFor(() -> HubDevice.sentTo("hub1").contains(power));
-        waitFor(toast("已执行场景"));
+        waitForToast("已执行场景");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void sceneEditedThroughItsControlsAndDeleted() throws Exception {
-        action("AddBatScene", "{\"item\":{\"title\":\"离家\",\"item\":[{\"id\":0,\"title\":\"关灯\",\"delay\":1,"
+        deviceAction("AddBatScene", "{\"item\":{\"title\":\"离家\",\"item\":[{\"id\":0,\"title\":\"关灯\",\"delay\":1,"
                 + "\"placeID\":0,\"cmd_code\":\"01\"},{\"id\":0,\"title\":\"关电视\",\"delay\":2,\"placeID\":0,\"cmd_code\":\"02\"}]}}");
         ScenceActivity scenes = Robolectric.setupActivity(ScenceActivity.class);
         GridView grid = (GridView) scenes.findViewById(R.id.grid);
@@ -263,7 +239,7 @@ public class OlderScreensTest {
         waitFor(edit::isFinishing);
         handBack(scenes, toEdit, edit);
         waitFor(() -> "出门".equals(text(grid, 0, R.id.text_name)));
-        JSONObject scene = action("GetScene", "{\"id\":\"" + scenes().getJSONObject(0).getLong("id") + "\"}").getJSONObject("data");
+        JSONObject scene = deviceAction("GetScene", "{\"id\":\"" + scenes().getJSONObject(0).getLong("id") + "\"}").getJSONObject("data");
         assertEquals(1, scene.getJSONArray("item").length());
         assertEquals("关灯", scene.getJSONArray("item").getJSONObject(0).getString("title"));
 
@@ -328,7 +304,7 @@ public class OlderScreensTest {
     public void deviceListTellsWhenTheIotServerCannotBeReached() {
         System.setProperty("iot.address", HOST + ":1");
         Robolectric.setupActivity(DevListActivity.class);
-        waitFor(toast("网络错误！"));
+        waitForToast("网络错误！");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package et.song.speech;
 
 import android.content.ContentValues;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 import com.renmeria.smartassistant.mvp.ui.activity.StartActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +27,14 @@ import stubs.HubDevice;
 import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
 import static com.renmeria.smartassistant.AppTestSupport.PHONE;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
+import static com.renmeria.smartassistant.AppTestSupport.idle;
+import static com.renmeria.smartassistant.AppTestSupport.loginToken;
 import static com.renmeria.smartassistant.AppTestSupport.post;
 import static com.renmeria.smartassistant.AppTestSupport.registerUser;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The older voice screen: device commands (by the recognised service, or by the open/close phrase)
@@ -44,16 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SpeechActivityTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void spokenDeviceCommandGoesToTheHubAndSceneNameRunsTheScene() throws Exception {
         freshServer();
         registerUser(PHONE, PASSWORD);
-        JSONObject login = post("api/app/userlogin/index.action", "{\"action\":\"login\",\"data\":{\"userName\":\""
-                + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
+        String token = loginToken();
         String path = "api/app/device/index.action";
         CloudServer.registerHubDevice("hub11");
         post(path, "{\"action\":\"AddDevice\",\"data\":{\"DeviceID\":\"hub11\",\"PlaceID\":\"0\"}}");
@@ -63,7 +58,7 @@ public class SpeechActivityTest {
                 + ",\"cmd_code\":\"3\"}]}}}");
         // StartActivity stores the hub's host and port; the local store holds the TV and its room's hub.
         Robolectric.setupActivity(StartActivity.class);
-        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", login.getJSONObject("data").getString("keyCode"));
+        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", token);
         ETDB db = ETDB.getInstance(RuntimeEnvironment.getApplication());
         ETGroup group = new ETGroup();
         group.SetName("我的设备");
@@ -93,7 +88,7 @@ public class SpeechActivityTest {
         assertEquals("\n已为您打开电视\n已为您打开热水器\n已为您执行回家模式", text.getText().toString());
 
         activity.findViewById(R.id.tv_back).performClick();
-        assertEquals(true, activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     private static void say(View button, String words) {

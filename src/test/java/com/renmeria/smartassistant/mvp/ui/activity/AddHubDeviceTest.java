@@ -47,11 +47,10 @@ import et.song.etclass.ETSave;
 import stubs.CloudServer;
 import stubs.HubDevice;
 
-import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
-import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.click;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
 import static com.renmeria.smartassistant.AppTestSupport.post;
-import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.signIn;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,10 +75,7 @@ public class AddHubDeviceTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
-        registerUser(PHONE, PASSWORD);
-        JSONObject user = post("api/app/userlogin/index.action",
-                "{\"action\":\"login\",\"data\":{\"userName\":\"" + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
-        ETSave.getInstance(app).put("token", user.getJSONObject("data").getString("keyCode"));
+        signIn();
         HubDevice.setId(CODE);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -100,11 +96,6 @@ public class AddHubDeviceTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -247,10 +238,9 @@ public class AddHubDeviceTest {
         HubDevice.stop();
         try {
             ConnectDeviceActivity connect = provision(new Intent(app, ConnectDeviceActivity.class).putExtra("scan_result", CODE));
-            ReflectionHelpers.setField(ReflectionHelpers.getField(connect, "animRound"), "mRepeatCount", ValueAnimator.INFINITE);
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-                                return connect.llConnectFail.getVisibility() == View.VISIBLE;
+                return connect.llConnectFail.getVisibility() == View.VISIBLE;
             });
             assertTrue(connect.connectDeviceFailTips.getText().toString().startsWith("场景控联网失败"));
             assertNull(shadowOf(connect).getNextStartedActivity());

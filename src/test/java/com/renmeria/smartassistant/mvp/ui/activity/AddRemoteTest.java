@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,15 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import et.song.db.outdb.RemoteLocalDataSource;
-import et.song.etclass.ETSave;
 import stubs.CloudServer;
 import stubs.HubDevice;
 
-import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
-import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.click;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
 import static com.renmeria.smartassistant.AppTestSupport.post;
-import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.signIn;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,10 +63,7 @@ public class AddRemoteTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
-        registerUser(PHONE, PASSWORD);
-        JSONObject login = post("api/app/userlogin/index.action",
-                "{\"action\":\"login\",\"data\":{\"userName\":\"" + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
-        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", login.getJSONObject("data").getString("keyCode"));
+        signIn();
         CloudServer.registerHubDevice(DEVICE);
         long room = post(API, "{\"action\":\"AddPlace\",\"data\":{\"Title\":\"客厅\"}}").getJSONObject("data").getLong("id");
         post(API, "{\"action\":\"AddDevice\",\"data\":{\"DeviceID\":\"" + DEVICE + "\",\"PlaceID\":" + room + "}}");
@@ -90,11 +84,6 @@ public class AddRemoteTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("add_remote_with_device_msg_type", hub).putExtra("type", type);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {

@@ -3,7 +3,6 @@ package com.renmeria.smartassistant.mvp.ui.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,14 +29,13 @@ import org.simple.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import et.song.etclass.ETSave;
 import stubs.CloudServer;
 
-import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
-import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.click;
+import static com.renmeria.smartassistant.AppTestSupport.deviceAction;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
 import static com.renmeria.smartassistant.AppTestSupport.post;
-import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.signIn;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,29 +51,20 @@ public class DeviceTabAndRoomsTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
-        registerUser(PHONE, PASSWORD);
-        JSONObject user = post("api/app/userlogin/index.action",
-                "{\"action\":\"login\",\"data\":{\"userName\":\"" + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
-        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", user.getJSONObject("data").getString("keyCode"));
-    }
-
-    private static JSONObject device(String action, String data) throws Exception {
-        JSONObject rsp = post("api/app/device/index.action", "{\"action\":\"" + action + "\",\"data\":" + data + "}");
-        assertEquals(rsp.toString(), 1, rsp.getInt("status"));
-        return rsp;
+        signIn();
     }
 
     private static long addRoom(String name) throws Exception {
-        return device("AddPlace", "{\"Title\":\"" + name + "\",\"img\":\"icon_kitchen2\"}").getJSONObject("data").getLong("id");
+        return deviceAction("AddPlace", "{\"Title\":\"" + name + "\",\"img\":\"icon_kitchen2\"}").getJSONObject("data").getLong("id");
     }
 
     private static void bindHub(String id, String name, long room) throws Exception {
         CloudServer.registerHubDevice(id);
-        device("AddDevice", "{\"DeviceID\":\"" + id + "\",\"PlaceID\":\"" + room + "\",\"Title\":\"" + name + "\"}");
+        deviceAction("AddDevice", "{\"DeviceID\":\"" + id + "\",\"PlaceID\":\"" + room + "\",\"Title\":\"" + name + "\"}");
     }
 
     private static JSONArray rooms() throws Exception {
-        return device("PlacePage", "{}").getJSONArray("data");
+        return deviceAction("PlacePage", "{}").getJSONArray("data");
     }
 
     private static List<String> texts(View view) {
@@ -117,11 +106,6 @@ public class DeviceTabAndRoomsTest {
         throw new AssertionError(text + " not in " + texts(grid));
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void clickInDialog(String text) {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
@@ -141,8 +125,8 @@ public class DeviceTabAndRoomsTest {
     public void deviceTabShowsTheRoomsRemotesSwitchesRoomAndReloads() throws Exception {
         long hall = addRoom("客厅");
         bindHub("XE01", "小二", hall);
-        device("AddRemoteControl", "{\"type\":2,\"title\":\"电视\",\"device_id\":\"XE01\"}");
-        device("AddRemoteControl", "{\"type\":5,\"title\":\"风扇\",\"device_id\":\"XE01\",\"place_id\":0}");
+        deviceAction("AddRemoteControl", "{\"type\":2,\"title\":\"电视\",\"device_id\":\"XE01\"}");
+        deviceAction("AddRemoteControl", "{\"type\":5,\"title\":\"风扇\",\"device_id\":\"XE01\",\"place_id\":0}");
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TextView title = main.findViewById(R.id.title_middle_tv);
@@ -162,7 +146,7 @@ public class DeviceTabAndRoomsTest {
         assertEquals("客厅", title.getText().toString());
         assertEquals(List.of("电视"), gridTexts(grid));
 
-        device("AddRemoteControl", "{\"type\":1,\"title\":\"空调\",\"device_id\":\"XE01\"}");
+        deviceAction("AddRemoteControl", "{\"type\":1,\"title\":\"空调\",\"device_id\":\"XE01\"}");
         EventBus.getDefault().post(0, "home_refresh_data");
         waitFor(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(List.of("电视", "空调"), gridTexts(grid));
@@ -280,13 +264,13 @@ public class DeviceTabAndRoomsTest {
         rooms.performItemClick(null, 1, 1);
         click(edit.findViewById(R.id.dialog_home_save));
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
-        JSONObject moved = device("DevicePage", "{\"PlaceID\":\"" + hall + "\"}").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        JSONObject moved = deviceAction("DevicePage", "{\"PlaceID\":\"" + hall + "\"}").getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals("客厅一号", moved.getString("Name"));
 
         click(rowWith(grid, "二号"));
         clickInDialog("删除");
         clickInDialog("确定");
         waitFor(() -> grid.getAdapter().getItemCount() == 0);
-        assertEquals(0, device("DevicePage", "{\"PlaceID\":\"0\"}").getJSONObject("data").getJSONArray("list").length());
+        assertEquals(0, deviceAction("DevicePage", "{\"PlaceID\":\"0\"}").getJSONObject("data").getJSONArray("list").length());
     }
 }

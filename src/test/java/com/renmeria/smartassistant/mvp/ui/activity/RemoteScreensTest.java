@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
@@ -45,15 +43,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import et.song.etclass.ETDeviceAIR;
-import et.song.etclass.ETSave;
 import stubs.CloudServer;
 import stubs.HubDevice;
 
-import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
-import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.click;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
+import static com.renmeria.smartassistant.AppTestSupport.idle;
 import static com.renmeria.smartassistant.AppTestSupport.post;
-import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.signIn;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,10 +73,7 @@ public class RemoteScreensTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
-        registerUser(PHONE, PASSWORD);
-        JSONObject login = post("api/app/userlogin/index.action",
-                "{\"action\":\"login\",\"data\":{\"userName\":\"" + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
-        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", login.getJSONObject("data").getString("keyCode"));
+        signIn();
         CloudServer.registerHubDevice(HUB);
         post(API, "{\"action\":\"AddDevice\",\"data\":{\"DeviceID\":\"" + HUB + "\",\"PlaceID\":0}}");
     }
@@ -87,19 +81,6 @@ public class RemoteScreensTest {
     private static void addRemote(int type, int model) throws Exception {
         post(API, "{\"action\":\"AddRemoteControl\",\"data\":{\"type\":" + type + ",\"model\":" + model
                 + ",\"title\":\"遥控" + type + "\",\"device_id\":\"" + HUB + "\"}}");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
     }
 
     private static View key(Activity activity, String tag) {
@@ -157,7 +138,7 @@ public class RemoteScreensTest {
         for (int type = 0; type <= 10; type++) {
             Intent screen = screens.get(type);
             if (expected.get(type) == null) {
-                assertEquals(null, screen);
+                assertNull(screen);
                 continue;
             }
             assertEquals(expected.get(type).getName(), screen.getComponent().getClassName());

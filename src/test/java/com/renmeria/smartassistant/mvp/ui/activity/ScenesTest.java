@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -35,14 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import et.song.etclass.ETSave;
 import stubs.CloudServer;
 
-import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
-import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.click;
+import static com.renmeria.smartassistant.AppTestSupport.deviceAction;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
-import static com.renmeria.smartassistant.AppTestSupport.post;
-import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.idle;
+import static com.renmeria.smartassistant.AppTestSupport.nextStarted;
+import static com.renmeria.smartassistant.AppTestSupport.signIn;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,32 +50,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Scene tab, scene editor, key picker and control editor, against the cloud and hub stand-ins. The
- * remote screens (scene mode) are not in the build yet: where the picker opens one, the test hands
- * the picker the result that screen returns (result 74565 with keyName and command).
+ * Scene tab, scene editor, key picker and control editor, against the cloud and hub stand-ins. Where
+ * the picker opens a remote screen (scene mode, tested in RemoteScreensTest), the test hands the
+ * picker the result that screen returns (result 74565 with keyName and command).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesTest {
-    private static final String DEVICE = "api/app/device/index.action";
     private long remoteId;
 
     @Before
     public void setUp() throws Exception {
         freshServer();
-        registerUser(PHONE, PASSWORD);
-        JSONObject login = post("api/app/userlogin/index.action", "{\"action\":\"login\",\"data\":{\"userName\":\""
-                + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
-        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", login.getJSONObject("data").getString("keyCode"));
+        signIn();
         CloudServer.registerHubDevice("hub9");
-        action("AddDevice", "{\"DeviceID\":\"hub9\",\"PlaceID\":\"0\"}");
-        remoteId = action("AddRemoteControl", "{\"type\":5,\"title\":\"风扇\",\"device_id\":\"hub9\",\"place_id\":\"0\"}")
+        deviceAction("AddDevice", "{\"DeviceID\":\"hub9\",\"PlaceID\":\"0\"}");
+        remoteId = deviceAction("AddRemoteControl", "{\"type\":5,\"title\":\"风扇\",\"device_id\":\"hub9\",\"place_id\":\"0\"}")
                 .getJSONObject("data").getLong("id");
-    }
-
-    private static JSONObject action(String action, String data) throws Exception {
-        JSONObject rsp = post(DEVICE, "{\"action\":\"" + action + "\",\"data\":" + data + "}");
-        assertEquals(rsp.toString(), 1, rsp.getInt("status"));
-        return rsp;
     }
 
     private long addScene(String title, String icon, String task, String... keys) throws Exception {
@@ -85,32 +74,17 @@ public class ScenesTest {
             items.append(items.length() == 0 ? "" : ",").append("{\"title\":\"k").append(key).append("\",\"delay\":1,\"type\":5,\"rc_id\":")
                     .append(remoteId).append(",\"placeID\":0,\"cmd_code\":\"").append(key).append("\"}");
         }
-        return action("AddBatScene", "{\"item\":{\"title\":\"" + title + "\",\"icon\":\"" + icon + "\",\"flag\":2,\"scheduledTask\":"
+        return deviceAction("AddBatScene", "{\"item\":{\"title\":\"" + title + "\",\"icon\":\"" + icon + "\",\"flag\":2,\"scheduledTask\":"
                 + task + ",\"item\":[" + items + "]}}").getJSONObject("data").getLong("id");
     }
 
     private static JSONObject scene(long id) throws Exception {
-        return action("GetScene", "{\"id\":\"" + id + "\"}").getJSONObject("data");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
+        return deviceAction("GetScene", "{\"id\":\"" + id + "\"}").getJSONObject("data");
     }
 
     private static View row(RecyclerView list, int position) {
         idle();
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -227,7 +201,7 @@ public class ScenesTest {
         confirmDialog();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("早安", text(list, 0, R.id.tv_scene_item_text));
-        assertEquals(1, action("ScenePage", "{}").getJSONObject("data").getJSONArray("list").length());
+        assertEquals(1, deviceAction("ScenePage", "{}").getJSONObject("data").getJSONArray("list").length());
 
         // Shown again after another tab hid it.
         click(main.findViewById(R.id.tv_tab_device));
@@ -250,7 +224,7 @@ public class ScenesTest {
         ((EditText) add.findViewById(R.id.et_scene_name)).setText("离家");
         click(add.findViewById(R.id.title_right_tv));
         assertEquals("至少要有一个控制", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, action("ScenePage", "{}").getJSONObject("data").getJSONArray("list").length());
+        assertEquals(0, deviceAction("ScenePage", "{}").getJSONObject("data").getJSONArray("list").length());
 
         RecyclerView icons = add.findViewById(R.id.rv_scene_icon_list);
         int leave = 0;
@@ -283,7 +257,7 @@ public class ScenesTest {
 
         click(add.findViewById(R.id.title_right_tv));
         waitFor(add::isFinishing);
-        JSONArray scenes = action("ScenePage", "{}").getJSONObject("data").getJSONArray("list");
+        JSONArray scenes = deviceAction("ScenePage", "{}").getJSONObject("data").getJSONArray("list");
         JSONObject saved = scene(scenes.getJSONObject(0).getLong("id"));
         assertEquals("icon_leave", saved.getString("icon"));
         assertEquals(2, saved.getInt("flag"));

@@ -2,7 +2,6 @@ package com.renmeria.smartassistant.mvp.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +11,6 @@ import android.widget.ViewSwitcher;
 
 import com.renmeria.smartassistant.R;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +24,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import et.song.etclass.ETSave;
 import stubs.CloudServer;
 import stubs.HubDevice;
 
-import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
-import static com.renmeria.smartassistant.AppTestSupport.PHONE;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
+import static com.renmeria.smartassistant.AppTestSupport.idle;
 import static com.renmeria.smartassistant.AppTestSupport.post;
-import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.signIn;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +48,7 @@ public class SpeechActivityNewTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
-        registerUser(PHONE, PASSWORD);
-        JSONObject login = post("api/app/userlogin/index.action", "{\"action\":\"login\",\"data\":{\"userName\":\""
-                + PHONE + "\",\"passWord\":\"" + PASSWORD + "\"}}");
-        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("token", login.getJSONObject("data").getString("keyCode"));
+        signIn();
         CloudServer.registerHubDevice("hub11");
         post(DEVICE, "{\"action\":\"AddDevice\",\"data\":{\"DeviceID\":\"hub11\",\"PlaceID\":\"0\"}}");
         long tv = post(DEVICE, "{\"action\":\"AddRemoteControl\",\"data\":{\"type\":2,\"title\":\"客厅电视\",\"device_id\":\"hub11\"}}")
@@ -76,10 +69,6 @@ public class SpeechActivityNewTest {
         SpeechActivity_New activity = Robolectric.buildActivity(SpeechActivity_New.class, voice).setup().get();
         idle();
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void touch(View view, int action) {

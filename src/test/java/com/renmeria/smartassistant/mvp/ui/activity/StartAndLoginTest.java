@@ -20,6 +20,7 @@ import et.song.etclass.ETSave;
 import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
 import static com.renmeria.smartassistant.AppTestSupport.PHONE;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
+import static com.renmeria.smartassistant.AppTestSupport.nextStarted;
 import static com.renmeria.smartassistant.AppTestSupport.registerUser;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,12 +40,6 @@ public class StartAndLoginTest {
     public void setUp() {
         freshServer();
         save = ETSave.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    private static Intent nextStarted(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     private static String target(Intent intent) {

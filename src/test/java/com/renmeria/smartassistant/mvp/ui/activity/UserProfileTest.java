@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,9 +39,13 @@ import stubs.CloudServer;
 
 import static com.renmeria.smartassistant.AppTestSupport.PASSWORD;
 import static com.renmeria.smartassistant.AppTestSupport.PHONE;
+import static com.renmeria.smartassistant.AppTestSupport.click;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
+import static com.renmeria.smartassistant.AppTestSupport.nextStarted;
 import static com.renmeria.smartassistant.AppTestSupport.registerUser;
+import static com.renmeria.smartassistant.AppTestSupport.type;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
+import static com.renmeria.smartassistant.AppTestSupport.waitForToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,22 +70,7 @@ public class UserProfileTest {
         type(login, R.id.et_login_phone, PHONE);
         type(login, R.id.et_login_psw, PASSWORD);
         click(login, R.id.tv_login_btn);
-        next(login);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        nextStarted(login);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -109,10 +97,6 @@ public class UserProfileTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private void waitToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void meTabShowsProfileMaskedPhoneAndNewVersionBadge() {
         CloudServer.setVersion(2, "http://app.example/download/new.apk");
@@ -135,17 +119,15 @@ public class UserProfileTest {
         assertEquals("1.0", text(my, R.id.version_tv));
         assertEquals(PHONE, text(my, R.id.name_tv));
         assertEquals(PHONE, text(my, R.id.phone_tv));
-        Object[][] entries = {{R.id.modify_user, EditUserActivity.class}, {R.id.device_rl, "RoomActivity"},
+        Object[][] entries = {{R.id.modify_user, EditUserActivity.class}, {R.id.device_rl, RoomActivity.class},
                 {R.id.rl_modify_pw, ModifyPwActivity.class}, {R.id.rl_modify_phone, ModifyPhoneActivity.class},
                 {R.id.rl_problem_my, ProblemActivity.class}};
         for (Object[] entry : entries) {
             click(my, (Integer) entry[0]);
-            String target = shadowOf(my).getNextStartedActivity().getComponent().getClassName();
-            assertTrue(target, entry[1] instanceof Class ? target.equals(((Class<?>) entry[1]).getName())
-                    : target.endsWith("." + entry[1]));
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
         }
         click(my, R.id.rl_updata_version);
-        waitToast("暂无新版本");
+        waitForToast("暂无新版本");
         assertEquals(View.GONE, my.findViewById(R.id.new_version_iv).getVisibility());
         click(my, R.id.iv_back);
         assertTrue(my.isFinishing());
@@ -179,10 +161,10 @@ public class UserProfileTest {
     public void failedDownloadOffersRetryOnTheMeTabAndAboutReportsNoNewVersion() {
         MainActivity main = meTab().get();
         click(main, R.id.rl_updata_version);
-        AboutActivity about = open(AboutActivity.class, next(main));
+        AboutActivity about = open(AboutActivity.class, nextStarted(main));
         assertEquals("1.0", text(about, R.id.tv_about_version));
         click(about, R.id.rl_about_update);
-        waitToast("暂无新版本");
+        waitForToast("暂无新版本");
 
         Intent intent = new Intent(app, UpdateService.class).putExtra("download_url", "http://app.example/none/app.bin");
         Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
@@ -197,7 +179,7 @@ public class UserProfileTest {
         ActivityController<MainActivity> controller = meTab();
         MainActivity main = controller.get();
         click(main, R.id.modify_user);
-        EditUserActivity edit = open(EditUserActivity.class, next(main));
+        EditUserActivity edit = open(EditUserActivity.class, nextStarted(main));
         assertEquals(PHONE, text(edit, R.id.et_edit_name));
         File picture = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(7, 7, BufferedImage.TYPE_INT_RGB), "png", picture);
@@ -221,25 +203,25 @@ public class UserProfileTest {
     public void changedPasswordLogsInNextTimeAndWrongCodeIsRefused() {
         MainActivity main = meTab().get();
         click(main, R.id.rl_modify_phone);
-        SettingActivity setting = open(SettingActivity.class, next(main));
+        SettingActivity setting = open(SettingActivity.class, nextStarted(main));
         assertEquals("138****1234", text(setting, R.id.tv_setting_phone));
         click(setting, R.id.rl_setting_pw);
-        assertEquals(ModifyPwActivity.class.getName(), next(setting).getComponent().getClassName());
+        assertEquals(ModifyPwActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
         click(main, R.id.rl_modify_pw);
-        ModifyPwActivity pw = open(ModifyPwActivity.class, next(main));
+        ModifyPwActivity pw = open(ModifyPwActivity.class, nextStarted(main));
         click(pw, R.id.tv_pw_get_code);
-        waitToast("验证码已发送");
+        waitForToast("验证码已发送");
         type(pw, R.id.et_pw_code, "x" + CloudServer.lastCode(PHONE));
         type(pw, R.id.et_pw_new, "newSecret");
         click(pw, R.id.tv_pw_submit);
-        waitToast("验证码错误");
+        waitForToast("验证码错误");
         type(pw, R.id.et_pw_code, CloudServer.lastCode(PHONE));
         click(pw, R.id.tv_pw_submit);
         waitFor(pw::isFinishing);
         assertEquals("newSecret", save.get("password"));
 
         Activity start = Robolectric.setupActivity(StartActivity.class);
-        assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
     }
 
     @Test
@@ -247,15 +229,15 @@ public class UserProfileTest {
         registerUser("13900005678", PASSWORD);
         ActivityController<MainActivity> controller = meTab();
         click(controller.get(), R.id.rl_modify_phone);
-        SettingActivity setting = open(SettingActivity.class, next(controller.get()));
+        SettingActivity setting = open(SettingActivity.class, nextStarted(controller.get()));
         click(setting, R.id.rl_setting_phone);
-        ModifyPhoneActivity phone = open(ModifyPhoneActivity.class, next(setting));
+        ModifyPhoneActivity phone = open(ModifyPhoneActivity.class, nextStarted(setting));
         type(phone, R.id.et_new_phone, "10086");
         click(phone, R.id.tv_phone_submit);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         type(phone, R.id.et_new_phone, "13900005678");
         click(phone, R.id.tv_phone_submit);
-        waitToast("该手机号已注册");
+        waitForToast("该手机号已注册");
         type(phone, R.id.et_new_phone, "13700009999");
         click(phone, R.id.tv_phone_submit);
         waitFor(phone::isFinishing);
@@ -264,6 +246,6 @@ public class UserProfileTest {
         assertEquals("137****9999", text(controller.get(), R.id.phone_tv));
 
         Activity start = Robolectric.setupActivity(StartActivity.class);
-        assertEquals(MainActivity.class.getName(), next(start).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
     }
 }
