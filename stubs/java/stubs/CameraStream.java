@@ -27,6 +27,7 @@ public final class CameraStream {
     private static final List<String> REQUESTS = new ArrayList<>();
     private static HttpServer server;
     private static int framesSent;
+    private static int viewersGone;
 
     private CameraStream() {
     }
@@ -68,6 +69,9 @@ public final class CameraStream {
                     }
                 } catch (InterruptedException | IOException e) {
                     // the viewer went away
+                    synchronized (CameraStream.class) {
+                        viewersGone++;
+                    }
                 }
             });
             server.start();
@@ -83,6 +87,11 @@ public final class CameraStream {
     /** Frames written in full so far. */
     public static synchronized int framesSent() {
         return framesSent;
+    }
+
+    /** Streams whose viewer closed the connection before the last frame. */
+    public static synchronized int viewersGone() {
+        return viewersGone;
     }
 
     private static byte[] frame(int n) throws IOException {

@@ -203,9 +203,10 @@ public class ETHttpView extends SurfaceView implements SurfaceHolder.Callback {
             if(strURL == null)
                 return null;
             URL link = null;
+            HttpURLConnection conn = null;
             try {
                 link = new URL(strURL);
-                HttpURLConnection conn = (HttpURLConnection) link.openConnection();
+                conn = (HttpURLConnection) link.openConnection();
                 mIn = conn.getInputStream();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -219,7 +220,7 @@ public class ETHttpView extends SurfaceView implements SurfaceHolder.Callback {
                     int len = mIn.read(buffer);
                     // The stream has ended; a count of zero is skipped and the loop reads again.
                     if (len < 0) {
-                        return null;
+                        break;
                     }
                     if (len == 0) {
                         continue;
@@ -288,7 +289,7 @@ public class ETHttpView extends SurfaceView implements SurfaceHolder.Callback {
                         } catch (Exception e) {
                             // Any decode or draw exception ends the task; the finally block still
                             // posts the canvas.
-                            return null;
+                            break;
                         } finally {
                             if (mCanvas != null)
                                 mHold.unlockCanvasAndPost(mCanvas);
@@ -340,10 +341,12 @@ public class ETHttpView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                 }
                 catch (Exception e) {
-                    return null;
+                    break;
                 }
             }
 
+            // However the loop ends, the stream and its connection are released.
+            conn.disconnect();
             return null;
         }
 

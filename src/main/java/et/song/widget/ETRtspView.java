@@ -111,10 +111,16 @@ public class ETRtspView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The read loop checks no cancel flag. It stops at the first exception from a read, decode
-        // or draw.
+        // Cancelling lets the read loop end at its next isCancelled check; closing mTg ends a read
+        // that is waiting. surfaceCreated opens a new one.
         if (mLinkTask != null)
             mLinkTask.cancel(true);
+        try {
+            if (mTg != null)
+                mTg.close();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     public void F5() {
@@ -144,8 +150,9 @@ public class ETRtspView extends SurfaceView implements SurfaceHolder.Callback {
         @Override
         protected Void doInBackground(String... params) {
 
-            while (true) {
+            while (!isCancelled()) {
                 try {
+                    mCanvas = null;
                     // The whole cache is offered as capacity, and the returned count is used as
                     // the decode length.
                     len = mTg.read(cache,cache.length);
@@ -176,13 +183,15 @@ public class ETRtspView extends SurfaceView implements SurfaceHolder.Callback {
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception ends the task; the finally block still posts the canvas.
+                    // Any exception ends the task; the finally block still posts a canvas this pass
+                    // locked.
                     return null;
                 } finally {
                     if (mCanvas != null)
                         mHold.unlockCanvasAndPost(mCanvas);
                 }
             }
+            return null;
         }
 
         @Override

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import et.song.db.ETDB;
@@ -38,6 +39,7 @@ import et.song.etclass.ETPage;
 import et.song.jni.ir.ETIR;
 import et.song.remotestar.hxd.R;
 import et.song.tool.ETTool;
+import et.song.widget.ETHttpView;
 import stubs.CameraStream;
 import stubs.HubDevice;
 
@@ -279,5 +281,39 @@ public class ActivityMainTest {
         assertEquals(1, look.getIntExtra("select", 0));
         Robolectric.buildActivity(PopupWindow.class, look).setup();
         waitFor(() -> CameraStream.requests().contains("/?action=stream") && CameraStream.framesSent() > 0);
+    }
+
+    @Test
+    public void cameraViewEndsWithTheStreamAndPullsItAgainWhenStarted() {
+        int pulls = streamPulls();
+        ETHttpView view = lookAtCamera();
+        // The stand-in closes the stream after its five frames; only a task that ended starts again.
+        waitFor(() -> {
+            view.Start("http://" + System.getProperty("camera.address") + "/?action=stream");
+            return streamPulls() >= pulls + 2;
+        });
+    }
+
+    @Test
+    public void closingTheCameraViewReleasesItsConnection() {
+        int pulls = streamPulls();
+        int gone = CameraStream.viewersGone();
+        ETHttpView view = lookAtCamera();
+        waitFor(() -> streamPulls() > pulls);
+        // The popup closes, and its surface with it.
+        view.surfaceDestroyed(view.getHolder());
+        waitFor(() -> CameraStream.viewersGone() > gone);
+    }
+
+    private ETHttpView lookAtCamera() {
+        System.setProperty("camera.address", CameraStream.start());
+        ActivityMain main = launch(skipTo(heater));
+        shadowOf(main).clickMenuItem(R.id.menu_look);
+        Intent look = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(PopupWindow.class, look).setup().get().findViewById(R.id.videoview);
+    }
+
+    private static int streamPulls() {
+        return Collections.frequency(CameraStream.requests(), "/?action=stream");
     }
 }
