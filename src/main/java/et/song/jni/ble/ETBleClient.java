@@ -19,6 +19,7 @@ import et.song.tg.face.ITg;
 import et.song.tool.ETTool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -48,6 +49,7 @@ public class ETBleClient implements ITg {
 					.getSystemService(Context.BLUETOOTH_SERVICE);
 			if (mBluetoothManager == null) {
 				mFinish.OpenCallbk(-1);
+				return;
 			}
 		}
 		mBluetoothAdapter = mBluetoothManager.getAdapter();
@@ -125,8 +127,8 @@ public class ETBleClient implements ITg {
 	}
 
 	/**
-	 * Returns 0 only when the last known RSSI is below -102. Every other path returns BufLen,
-	 * whether or not anything was written.
+	 * Returns 0 when the RSSI request is refused or the last known RSSI is below -102. Every other
+	 * path returns BufLen, whether or not anything was written.
 	 */
 	@Override
 	public int write(byte[] buf, int BufLen) throws Exception {
@@ -152,11 +154,11 @@ public class ETBleClient implements ITg {
 				byte[] SendData = null;
 				int SendLen = 0;
 				int FrameLen = 12;
-				// The frame count is (BufLen + 3) / 12, rounded up. For BufLen 20: 23 gives 2
+				// The frame count is (BufLen + 4) / 12, rounded up. For BufLen 20: 24 gives 2
 				// frames and 24 bytes, with the payload at 0–19, the length at 20–21 and 0x56 0x78
 				// at 22–23. For BufLen 10 the layout is the same, with zeros in bytes 12–21.
-				SendLen = (BufLen + 3) / FrameLen;
-				int offset = (BufLen + 3) % FrameLen;
+				SendLen = (BufLen + 4) / FrameLen;
+				int offset = (BufLen + 4) % FrameLen;
 				if (offset > 0) {
 					SendData = new byte[(1 + SendLen) * FrameLen];
 					SendLen = SendLen + 1;
@@ -185,7 +187,7 @@ public class ETBleClient implements ITg {
 				return BufLen;
 			}
 		} else {
-			return BufLen;
+			return 0;
 		}
 		return BufLen;
 	}
@@ -309,7 +311,7 @@ public class ETBleClient implements ITg {
 	 */
 	private HashMap<String, BluetoothGattCharacteristic> mHashMap = new HashMap<String, BluetoothGattCharacteristic>();
 	private boolean mIsFirst = true;
-	private List<byte[]> mRecvDataList = new ArrayList<byte[]>();
+	private List<byte[]> mRecvDataList = Collections.synchronizedList(new ArrayList<byte[]>());
 
 	/**
 	 * The packet is queued from the GATT callback thread and consumed by read.

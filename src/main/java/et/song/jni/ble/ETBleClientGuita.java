@@ -19,6 +19,7 @@ import et.song.tg.face.ITg;
 import et.song.tool.ETTool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -47,6 +48,7 @@ public class ETBleClientGuita implements ITg {
 					.getSystemService(Context.BLUETOOTH_SERVICE);
 			if (mBluetoothManager == null) {
 				mFinish.OpenCallbk(-1);
+				return;
 			}
 		}
 		mBluetoothAdapter = mBluetoothManager.getAdapter();
@@ -120,8 +122,8 @@ public class ETBleClientGuita implements ITg {
 	}
 
 	/**
-	 * Returns 0 only when the last stored RSSI is below -102. All other paths return BufLen, even
-	 * when nothing was sent.
+	 * Returns 0 when the RSSI request is refused or the last stored RSSI is below -102. All other
+	 * paths return BufLen, even when nothing was sent.
 	 */
 	@Override
 	public int write(byte[] buf, int BufLen) throws Exception {
@@ -150,7 +152,7 @@ public class ETBleClientGuita implements ITg {
 				writeCharacteristic(gattCharacteristic);
 			}
 		} else {
-			return BufLen;
+			return 0;
 		}
 		return BufLen;
 	}
@@ -276,7 +278,7 @@ public class ETBleClientGuita implements ITg {
 	 */
 	private HashMap<String, BluetoothGattCharacteristic> mHashMap = new HashMap<String, BluetoothGattCharacteristic>();
 	private boolean mIsFirst = true;
-	private List<byte[]> mRecvDataList = new ArrayList<byte[]>();
+	private List<byte[]> mRecvDataList = Collections.synchronizedList(new ArrayList<byte[]>());
 
 	/**
 	 * Runs on the GATT callback thread and feeds the queue that read drains.

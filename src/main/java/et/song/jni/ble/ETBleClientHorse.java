@@ -18,6 +18,7 @@ import et.song.tg.face.ITg;
 import et.song.tool.ETTool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -73,7 +74,8 @@ public class ETBleClientHorse implements ITg {
 				{
 					mBluetoothGatt.discoverServices();
 					// busy-wait before reporting the connection as open
-					while((ETTool.T()-ETTool.T())<500){}
+					long time1 = ETTool.T();
+					while((ETTool.T()-time1)<500){}
 					mFinish.OpenCallbk(0);
 				}
 				
@@ -150,7 +152,7 @@ public class ETBleClientHorse implements ITg {
 	}
 
 	private boolean mIsFirst = true;
-	private List<byte[]> mRecvDataList = new ArrayList<byte[]>();
+	private List<byte[]> mRecvDataList = Collections.synchronizedList(new ArrayList<byte[]>());
 
 	/**
 	 * Queues the array returned by getValue, one entry per read or notification.
@@ -307,6 +309,7 @@ public class ETBleClientHorse implements ITg {
 					.getSystemService(Context.BLUETOOTH_SERVICE);
 			if (mBluetoothManager == null) {
 				mFinish.OpenCallbk(-1);
+				return;
 			}
 		}
 
@@ -357,7 +360,8 @@ public class ETBleClientHorse implements ITg {
 					}
 				}
 				
-				while((ETTool.T()-ETTool.T())<300){}
+				long time1 = ETTool.T();
+				while((ETTool.T()-time1)<300){}
 				ret = 0;
 			} else {
 				if (mRecvDataList.size() > 0) {
@@ -398,6 +402,8 @@ public class ETBleClientHorse implements ITg {
 					}
 				}
 			}
+		} else {
+			ret = 0;
 		}
 		return ret;
 	}

@@ -144,7 +144,7 @@ public class ETBleClientIR implements ITg {
 	 */
 	private byte[] buf = new byte[256];
 	/**
-	 * Total bytes received since the last completed read, not a length within buf.
+	 * Total bytes received since the last completed read or write, not a length within buf.
 	 */
 	private int len = 0;
 	/**
@@ -152,7 +152,7 @@ public class ETBleClientIR implements ITg {
 	 */
 	private int index = 0;
 
-	private void Recv(final BluetoothGattCharacteristic characteristic) {
+	private synchronized void Recv(final BluetoothGattCharacteristic characteristic) {
 		Log.i("Recv ", ((Integer) characteristic.getValue().length)
 				.toString());
 		// This count grows with every packet, so read can tell when enough bytes are queued.
@@ -299,6 +299,7 @@ public class ETBleClientIR implements ITg {
 					.getSystemService(Context.BLUETOOTH_SERVICE);
 			if (mBluetoothManager == null) {
 				mFinish.OpenCallbk(-1);
+				return;
 			}
 		}
 
@@ -313,7 +314,7 @@ public class ETBleClientIR implements ITg {
 	}
 
 	@Override
-	public int read(byte[] b, int len) throws Exception {
+	public synchronized int read(byte[] b, int len) throws Exception {
 		if (null == b) {
 			throw new Exception();
 		}
@@ -347,7 +348,8 @@ public class ETBleClientIR implements ITg {
 					}
 				}
 
-				while ((ETTool.T() - ETTool.T()) < 1000) {
+				long time1 = ETTool.T();
+				while ((ETTool.T() - time1) < 1000) {
 				}
 				ret = 0;
 			} else {
@@ -385,7 +387,7 @@ public class ETBleClientIR implements ITg {
 	}
 
 	@Override
-	public int write(byte[] b, int len) throws Exception {
+	public synchronized int write(byte[] b, int len) throws Exception {
 		Log.i("BLE", "SEND");
 		int ret = len;
 		if (readRemoteRssi()) {
@@ -396,6 +398,8 @@ public class ETBleClientIR implements ITg {
 					// Drops packets queued before this send, so the next read sees only data that
 					// arrived after it.
 					mRecvDataList.clear();
+					this.len = 0;
+					index = 0;
 					BluetoothGattCharacteristic characteristic = mHashMap
 							.get(UUID_SEND);
 
@@ -458,6 +462,7 @@ public class ETBleClientIR implements ITg {
 										Thread.sleep(20);
 									}
 								}
+								return ret;
 							}
 						}
 
@@ -465,6 +470,8 @@ public class ETBleClientIR implements ITg {
 					}
 				}
 			}
+		} else {
+			ret = 0;
 		}
 		return ret;
 	}

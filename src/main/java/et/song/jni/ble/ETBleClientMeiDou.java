@@ -19,6 +19,7 @@ import et.song.tg.face.ITg;
 import et.song.tool.ETTool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -364,6 +365,7 @@ public class ETBleClientMeiDou implements ITg
             if (mBluetoothManager == null) 
             {
             	mFinish.OpenCallbk(-1);
+            	return;
             }
         }
         
@@ -384,7 +386,7 @@ public class ETBleClientMeiDou implements ITg
 	/**
 	 * This list is filled from the GATT callbacks, drained by read and cleared by write.
 	 */
-	private List<byte[]> mRecvDataList = new ArrayList<byte[]>();
+	private List<byte[]> mRecvDataList = Collections.synchronizedList(new ArrayList<byte[]>());
 	
 	@Override
 	public int read(byte[] arg0, int arg1) throws Exception 
@@ -471,13 +473,13 @@ public class ETBleClientMeiDou implements ITg
 	public int write(byte[] arg0, int arg1) throws Exception 
 	{
 		Log.i("BLE","SEND");
-		// arg1 is returned unless the signal check blocks the send. The result does not show
-		// whether a send characteristic exists or whether the write was accepted.
+		// arg1 is returned unless the signal check refuses or blocks the send. The result does not
+		// show whether a send characteristic exists or whether the write was accepted.
 		int result = arg1;
 		
 		// This only queues a request. The check below uses the last stored RSSI, which is 0 before
 		// the first reading, so the first write is not held back. If the request is refused,
-		// nothing is written and arg1 is still returned.
+		// nothing is written and 0 is returned.
 		if(readRemoteRssi())
 		{
 			// 信号过弱时不发送
@@ -498,6 +500,10 @@ public class ETBleClientMeiDou implements ITg
 					writeCharacteristic(gatt);
 				}
 			}
+		}
+		else
+		{
+			result = 0;
 		}
 		
 		return result;

@@ -19,6 +19,7 @@ import et.song.tg.face.ITg;
 import et.song.tool.ETTool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
@@ -365,6 +366,7 @@ public class ETBleClientPhoneCall implements ITg
             if (mBluetoothManager == null) 
             {
             	mFinish.OpenCallbk(-1);
+            	return;
             }
         }
         
@@ -385,7 +387,7 @@ public class ETBleClientPhoneCall implements ITg
 	/**
 	 * This list is filled from the GATT callbacks, drained by read and cleared by write.
 	 */
-	private List<byte[]> mRecvDataList = new ArrayList<byte[]>();
+	private List<byte[]> mRecvDataList = Collections.synchronizedList(new ArrayList<byte[]>());
 	
 	@Override
 	public int read(byte[] arg0, int arg1) throws Exception 
@@ -472,13 +474,13 @@ public class ETBleClientPhoneCall implements ITg
 	public int write(byte[] arg0, int arg1) throws Exception 
 	{
 		Log.i("BLE","SEND");
-		// arg1 is returned unless the signal check blocks the send. The result does not show
-		// whether a send characteristic exists or whether the write was accepted.
+		// arg1 is returned unless the signal check refuses or blocks the send. The result does not
+		// show whether a send characteristic exists or whether the write was accepted.
 		int result = arg1;
 		
 		// This only queues a request. The check below uses the last stored RSSI, which is 0 before
 		// the first reading, so the first write is not held back. If the request is refused,
-		// nothing is written and arg1 is still returned.
+		// nothing is written and 0 is returned.
 		if(readRemoteRssi())
 		{
 			// 信号过弱时不发送
@@ -499,6 +501,10 @@ public class ETBleClientPhoneCall implements ITg
 					writeCharacteristic(gatt);
 				}
 			}
+		}
+		else
+		{
+			result = 0;
 		}
 		
 		return result;
