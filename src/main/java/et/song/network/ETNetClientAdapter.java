@@ -122,9 +122,9 @@ public class ETNetClientAdapter implements ITg {
 			// a finished thread cannot be started again, so reconnects need a new one
 			if (mConnectThread == null || mConnectThread.getState() == Thread.State.TERMINATED) {
 				mConnectThread = new ConnectThread();
+				mConnectThread.start();
 			}
 			
-			mConnectThread.start();
 			return null;
 		}
 	

@@ -6,7 +6,7 @@ import com.tutk.IOTC.IOTCAPIs;
 import et.song.network.face.INetClient;
 
 public class TKP2PExClientClock implements INetClient {
-	private int mAVIndex = 0;
+	private int mAVIndex = -1;
 	private int mSID = 0;
 	private String mUID;
 	private String mUser;
@@ -20,7 +20,7 @@ public class TKP2PExClientClock implements INetClient {
 
 	@Override
 	public boolean isClosed() throws Exception {
-		return mAVIndex >= 0;
+		return mAVIndex < 0;
 	}
 
 	@Override
@@ -62,6 +62,7 @@ public class TKP2PExClientClock implements INetClient {
 		AVAPIs.avDeInitialize();
 		IOTCAPIs.IOTC_Session_Close(mSID);
 		IOTCAPIs.IOTC_DeInitialize();
+		mAVIndex = -1;
 	}
 
 	@Override

@@ -172,9 +172,9 @@ public final class ETBtClient implements ITg {
 			// a finished thread cannot be started again, so reconnects need a new one
 			if (mConnectThread == null || mConnectThread.getState() == Thread.State.TERMINATED) {
 				mConnectThread = new ConnectThread();
+				mConnectThread.start();
 			}
 			
-			mConnectThread.start();
 			return null;
 		}
 	
