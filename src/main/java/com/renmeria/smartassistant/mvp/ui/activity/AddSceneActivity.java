@@ -169,6 +169,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
                 // never null.
                 if (resSceneBean.getScheduledTask() != null) {
                     mScene.setScheduledTask(resSceneBean.getScheduledTask());
+                    showTimerContent();
                 }
             }
 
@@ -418,9 +419,9 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
                         SceneCtrlBean delete = mCtrlAdapter.delData(position);
                         // A deleted control is kept with its id negated, for example 42 becomes
                         // -42, and is sent with the update so the server can tell deletions from
-                        // kept controls.
+                        // kept controls. A control not yet saved (id 0) is simply dropped.
                         delete.setId(-1L * delete.getId());
-                        deleteList.add(delete);
+                        if (delete.getId() != 0) deleteList.add(delete);
                         if (mCtrlAdapter.getItemCount() == 0) {
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -160,7 +160,7 @@ public class AddSceneCtrlActivity extends BaseActivity<AddSceneCtrlPresenter> im
 
                 String command = data.getStringExtra("command");
                 String commandName = data.getStringExtra("commandName");
-                data.getStringExtra("PlaceName");
+                String placeName = data.getStringExtra("PlaceName");
                 data.getStringExtra("deviceName");
                 data.getStringExtra("keyName");
                 // Defaults to -1 when the picker sent no area.
@@ -178,11 +178,12 @@ public class AddSceneCtrlActivity extends BaseActivity<AddSceneCtrlPresenter> im
 
                 Intent intent = new Intent();
                 SceneCtrlBean ctrl = new SceneCtrlBean(name,d,areaId,command);
-                // An edited control keeps its id and place name. Its list position is echoed back
-                // from the launching intent, or -1 if absent. New controls get id 0.
+                // An edited control keeps its id and takes the picked room's place name. Its list
+                // position is echoed back from the launching intent, or -1 if absent. New controls
+                // get id 0.
                 if (mModify) {
                     ctrl.setId(sceneCtl.getId());
-                    ctrl.setPlaceName(sceneCtl.getPlaceName());
+                    ctrl.setPlaceName(placeName);
                     intent.putExtra("position",getIntent().getIntExtra("position",-1));
                 }else {
                     ctrl.setId(0L);

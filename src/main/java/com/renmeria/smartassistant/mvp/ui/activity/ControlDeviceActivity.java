@@ -211,8 +211,9 @@ public class ControlDeviceActivity extends BaseActivity {
         for (int i = 0; i < areaList.size(); i++) {
             data.add(areaList.get(i).getAreaName());
         }
-        // The popup is created only when the field is null. Picking a row sets the field back to
-        // null, so the next open builds a new window whose listener writes to the current popView.
+        // The popup is created only when the field is null. Picking a row or closing the popup
+        // sets the field back to null, so the next open builds a new window whose listener writes
+        // to the current popView.
         if (roomPopupWindow == null) {
             //设置内容
             final ListView listView = new ListView(this);
@@ -241,6 +242,7 @@ public class ControlDeviceActivity extends BaseActivity {
             // A background drawable is set because, on older Android versions, PopupWindow does
             // not dismiss on an outside touch without one.
             roomPopupWindow.setBackgroundDrawable(new BitmapDrawable());
+            roomPopupWindow.setOnDismissListener(() -> roomPopupWindow = null);
         }
 
         //获取列表

@@ -213,6 +213,8 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
     private void aquireIdentityCode() {
         if (mHandler == null)
             mHandler = new Handler();
+        // A countdown still running from an earlier request is dropped, so only one counts down.
+        mHandler.removeCallbacksAndMessages(null);
         maxTime = 60;
         identityCodeBtn.setText("60s后重新获取");
         mHandler.postDelayed(new Runnable() {

@@ -154,7 +154,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
         AreaBiz.getAreaList( this, false, new GetAreaListCallback() {
             @Override
             public void onSuccess(List<AreaBean> areaBeanList) {
-                Log.i(TAG, "getAreaList:" + areaBeanList.toString() );
+                Log.i(TAG, "getAreaList:" + areaBeanList );
                 // A null or empty list clears the rows and shows the tips without requesting
                 // devices.
                 if (areaBeanList!= null && areaBeanList.size()>0){
@@ -175,8 +175,6 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void getCtrl(List<AreaBean> areaBeanList) {
-        // Cleared first so the indexes rebuilt below start at 0 and match areaBeanList.
-        XRData.clear();
         XEDeviceBiz.getAllXEDevice( RoomActivity.this, new RxJavaObserver<WrapperRspEntity<XEDeviceListRsp>>() {
             @Override
             public void onNext(WrapperRspEntity<XEDeviceListRsp> xeDeviceListRspWrapperRspEntity) {
@@ -189,6 +187,9 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
                     // list.
                     ETPage.getInstance( RoomActivity.this ).Load( ETDB.getInstance( RoomActivity.this ) );
                     group = (ETGroup)ETPage.getInstance( RoomActivity.this ).GetItem( 0 );
+                    // Cleared only when the new rooms are set with it, so the indexes rebuilt below
+                    // start at 0 and the rows shown until then keep their devices.
+                    XRData.clear();
                     for (AreaBean ab:areaBeanList){
                         XRData.add(group.getXRByAreaId(ab.getId()));
                         Log.e(TAG,""+group.getXRByAreaId(ab.getId()));

@@ -50,8 +50,9 @@ public class ETDeviceAdapter extends DefaultAdapter<ETDevice> {
                     }
 
                 }
-                // The mask is only ever hidden here, never shown. Its visible state comes from the
-                // layout.
+                // The mask is shown first and hidden for an online device, so a recycled row does
+                // not keep the state of the device it showed before.
+                mask.setVisibility(View.VISIBLE);
                 for (int i = 0; i < Devices.size(); i++) {
                     XEDeviceBean device = Devices.get(i);
                     if (device.getDeviceID().equals(data.getDevice_id())) {

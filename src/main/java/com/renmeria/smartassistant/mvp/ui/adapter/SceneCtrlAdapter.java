@@ -97,8 +97,8 @@ public class SceneCtrlAdapter extends DefaultAdapter<SceneCtrlBean> {
                     textDelay = data.getDelay() + "s";
                 }
                 // Removes the trailing ".0" from whole minutes, so "2.0m" becomes "2m".
-                if (textDelay.contains(".0")) {
-                    textDelay = textDelay.replace(".0", "");
+                if (textDelay.endsWith(".0m")) {
+                    textDelay = textDelay.replace(".0m", "m");
                 }
                 time.setText(textDelay);
                 // The place name and a space come first only when the place name is non-null.

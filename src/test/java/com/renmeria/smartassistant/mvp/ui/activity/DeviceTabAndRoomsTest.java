@@ -3,11 +3,14 @@ package com.renmeria.smartassistant.mvp.ui.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renmeria.smartassistant.R;
@@ -21,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
@@ -34,10 +39,12 @@ import stubs.CloudServer;
 import static com.renmeria.smartassistant.AppTestSupport.click;
 import static com.renmeria.smartassistant.AppTestSupport.deviceAction;
 import static com.renmeria.smartassistant.AppTestSupport.freshServer;
+import static com.renmeria.smartassistant.AppTestSupport.idle;
 import static com.renmeria.smartassistant.AppTestSupport.post;
 import static com.renmeria.smartassistant.AppTestSupport.signIn;
 import static com.renmeria.smartassistant.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +178,34 @@ public class DeviceTabAndRoomsTest {
     }
 
     @Test
+    public void roomsScreenKeepsItsRowsUsableWhileItReloadsTheirDevices() throws Exception {
+        bindHub("XE01", "厅里", addRoom("客厅"));
+        ActivityController<RoomActivity> controller = Robolectric.buildActivity(RoomActivity.class).setup();
+        ListView list = controller.get().roomList;
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        layout(list);
+        controller.pause().resume();
+        boolean tapped = false;
+        long end = System.currentTimeMillis() + 10000;
+        while (!tapped && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            synchronized (CloudServer.class) { // the rooms are back, their devices still on the way
+                idle();
+                if (ShadowLog.getLogsForTag("RoomActivity").stream().filter(l -> l.msg.startsWith("getAreaList:")).count() == 2) {
+                    click(list.getChildAt(1).findViewById(R.id.list_room_root));
+                    click(list.getChildAt(1).findViewById(R.id.list_room_root));
+                    layout(list);
+                    tapped = true;
+                }
+            }
+        }
+        assertTrue(tapped);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        layout(list);
+        assertEquals(List.of("默认房间", "客厅", "场景控A1(厅里)"), texts(list));
+    }
+
+    @Test
     public void roomDialogsAddEditAndDeleteARoomButNotTheDefaultOne() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TextView title = main.findViewById(R.id.title_middle_tv);
@@ -266,6 +301,23 @@ public class DeviceTabAndRoomsTest {
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
         JSONObject moved = deviceAction("DevicePage", "{\"PlaceID\":\"" + hall + "\"}").getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals("客厅一号", moved.getString("Name"));
+
+        // A room list closed by a touch outside it is not reused by the next dialog.
+        click(rowWith(grid, "二号"));
+        clickInDialog("编辑");
+        Dialog first = ShadowDialog.getLatestDialog();
+        click(first.findViewById(R.id.dialog_home_drop));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(popup.isShowing());
+        click(first.findViewById(R.id.dialog_home_cancel));
+        click(rowWith(grid, "二号"));
+        clickInDialog("编辑");
+        TextView drop = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_home_drop);
+        click(drop);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        assertEquals("客厅", drop.getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_home_cancel));
 
         click(rowWith(grid, "二号"));
         clickInDialog("删除");

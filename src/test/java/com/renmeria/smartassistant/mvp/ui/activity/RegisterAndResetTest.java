@@ -199,6 +199,20 @@ public class RegisterAndResetTest {
         assertEquals(PHONE, next.getStringExtra("phone"));
     }
 
+    @Test
+    public void aSecondCodeRequestBeforeTheFirstReplyRestartsTheOneCountdown() throws Exception {
+        registerUser(PHONE, PASSWORD);
+        GetBackPWActivity pw = Robolectric.setupActivity(GetBackPWActivity.class);
+        TextView codeBtn = pw.findViewById(R.id.tv_identity_code_btn);
+        type(pw, R.id.et_gb_psw_phone_number, PHONE);
+        click(pw, R.id.tv_identity_code_btn);
+        click(pw, R.id.tv_identity_code_btn);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", codeBtn.getText().toString());
+        assertTrue(codeBtn.isClickable());
+    }
+
     private static LoginActivity typeLogin(String password) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.et_login_phone, PHONE);

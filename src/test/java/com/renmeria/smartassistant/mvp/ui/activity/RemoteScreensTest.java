@@ -26,6 +26,7 @@ import com.renmeria.smartassistant.mvp.ui.activity.remote.TvBoxActivity;
 import com.renmeria.smartassistant.mvp.ui.activity.remote.VoiceActivity;
 import com.renmeria.smartassistant.mvp.ui.remotefragment.RemoteAirFragment;
 import com.renmeria.smartassistant.mvp.ui.widget.FirstInRemoteControlTipDialog;
+import com.renmeria.smartassistant.mvp.ui.widget.LearnSuccessTipDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -264,6 +265,31 @@ public class RemoteScreensTest {
         assertEquals("3", learned.getString("key"));
         List<String> codes = HubDevice.learnedCodes();
         assertEquals(codes.get(codes.size() - 1), learned.getString("code"));
+    }
+
+    @Test
+    public void aLearnDismissedWhileTheHubStillWaitsChangesNothing() throws Exception {
+        addRemote(7, 0);
+        Intent screen = tapRemotes(1).get(0);
+        long remoteId = ((RemoteControl) screen.getSerializableExtra("remoteControlId")).getId();
+        Activity box = launch(screen);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof FirstInRemoteControlTipDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(box.findViewById(R.id.say_get_off_me_tv_eng).performLongClick());
+        idle();
+        synchronized (CloudServer.class) { // the hub is still waiting for a key
+            pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+            Dialog learning = ShadowDialog.getLatestDialog();
+            assertTrue(learning.isShowing());
+            learning.cancel();
+            idle();
+        }
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        assertEquals(0, keysOf(remoteId).length());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LearnSuccessTipDialog));
     }
 
     @Test

@@ -311,9 +311,36 @@ public class ScenesTest {
     }
 
     @Test
+    public void editSceneShowsAndKeepsTheScheduleOfItsDetailsAndSendsNoControlAddedAndDeletedBeforeSaving() throws Exception {
+        long id = addScene("读书", "icon_entertainment", "{}", "7");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = openSceneTab(main, 1);
+        // scheduled on another phone after the list was loaded
+        deviceAction("UpdateBatScene", "{\"id\":" + id + ",\"item\":{\"scheduledTask\":{\"time\":\"21:30:00\",\"day\":[]}}}");
+        swipeMenu(list, 0, 1);
+        AddSceneActivity edit = launch(AddSceneActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView controls = edit.findViewById(R.id.rv_scene_ctrl_list);
+        waitFor(() -> controls.getAdapter().getItemCount() == 1);
+        assertEquals(" 21:30", ((TextView) edit.findViewById(R.id.timer_content)).getText().toString());
+
+        click(edit.findViewById(R.id.rl_add_remote));
+        pickKey(edit, "摇头", "3");
+        click(row(controls, 1).findViewById(R.id.iv_delete));
+        confirmDialog();
+        click(edit.findViewById(R.id.title_right_tv));
+        waitFor(edit::isFinishing);
+        JSONObject saved = scene(id);
+        assertEquals("21:30:00", saved.getJSONObject("scheduledTask").getString("time"));
+        JSONArray items = saved.getJSONArray("item");
+        assertEquals(1, items.length());
+        assertEquals("7", items.getJSONObject(0).getString("cmd_code"));
+    }
+
+    @Test
     public void controlEditorChecksDelayAndReturnsThePickedKey() throws Exception {
         SceneCtrlBean ctrl = new SceneCtrlBean("事件1", 3, 0, "1");
         ctrl.setId(7);
+        ctrl.setPlaceName("客厅");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSceneCtrlActivity.class)
                 .putExtra("modify", true).putExtra("ctrl", ctrl).putExtra("position", 2);
         AddSceneCtrlActivity editor = launch(AddSceneCtrlActivity.class, intent);
@@ -335,6 +362,7 @@ public class ScenesTest {
         assertEquals(10, picked.getDelay());
         assertEquals(7, picked.getId());
         assertEquals("4", picked.getCmd_code());
+        assertEquals("默认房间", picked.getPlaceName());
         assertEquals(2, result.getIntExtra("position", -1));
     }
 }
