@@ -51,8 +51,8 @@ public class AllCtrlKeyName {
 		public static final String WIND_SPEED="风速";//风速
 		public static final String MODE="模式";//模式
 		public static final String SLEEP="睡眠";//睡眠
-		public static final String PLUS="温度减一";//温度
-		public static final String DECREASE="温度加一";//温度
+		public static final String PLUS="温度加一";//温度
+		public static final String DECREASE="温度减一";//温度
 		/**
 		 * The trailing comments give each key's place in the mode panel (top left, top right,
 		 * bottom right, bottom left, centre); keep them in step with the layout.

@@ -36,8 +36,8 @@ public class RemoteControlKey {
 		public static final String POWER		= "电源";
 		public static final String COOL			= "制冷";
 		public static final String HOT			= "制热";
-		public static final String PLUS			= "温度减一";
-		public static final String DECREASE		= "温度加一";
+		public static final String PLUS			= "温度加一";
+		public static final String DECREASE		= "温度减一";
 		public static final String WIND_SPEED	= "风速";
 		public static final String STRONG		= "强劲";
 		public static final String AUTO_WIND_DIRECTION		= "自动风向";

@@ -109,7 +109,7 @@ public class AirCalculate implements Serializable {
                         break;
 
                     case 1:
-                        key_index = 3 + c_mode;// 3-7 auto,cool,dry,wind,heat
+                        key_index = 2 + c_mode;// 2-6 auto,cool,dry,wind,heat
                         break;
 
                     case 2:

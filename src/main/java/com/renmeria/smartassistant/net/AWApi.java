@@ -167,8 +167,7 @@ public class AWApi {
                     .build();
 
             long t1 = System.nanoTime();
-            String DISCS = "request id: " + reqId + " url:  " + request.url().host()
-                    + " params: " + jsonp;
+            String DISCS = "request id: " + reqId + " url:  " + request.url().host();
 
             SLog.i(DISCS);
 
@@ -215,7 +214,7 @@ public class AWApi {
                     try {
                         JSONObject jo = new JSONObject(jstr);
                         if (jo.getInt("status") == -2003) {
-                            JSONObject data = jo.getJSONObject("data");
+                            JSONObject data = jo.optJSONObject("data");
                             int errorcode = 2;
                             if (data == null) {
                                 errorcode = 2;

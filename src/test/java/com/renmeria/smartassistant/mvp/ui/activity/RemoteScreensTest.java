@@ -221,16 +221,24 @@ public class RemoteScreensTest {
         addRemote(1, 102);
         addRemote(1, 0);
         List<Intent> screens = tapRemotes(3);
-        click(launch(screens.get(0)), R.id.air_mode);
-        waitFor(() -> sent().equals(List.of("5")));
+        Activity fourteen = launch(screens.get(0));
+        click(fourteen, R.id.air_mode);
+        waitFor(() -> sent().equals(List.of("4")));
+        click(fourteen, R.id.air_mode);
+        click(fourteen, R.id.air_mode);
+        waitFor(() -> sent().size() == 2);
+        click(fourteen, R.id.air_ch_add);
+        waitFor(() -> sent().size() == 3);
+        // the 14-key sequence: modes auto to heat at 2-6, temperature up at 7
+        assertEquals(List.of("4", "6", "7"), sent());
         click(launch(screens.get(1)), R.id.air_mode);
-        waitFor(() -> sent().equals(List.of("5", "3802")));
+        waitFor(() -> sent().equals(List.of("4", "6", "7", "3802")));
         Activity none = launch(screens.get(2));
         click(none, R.id.air_mode);
         Thread.sleep(700);
         idle();
         assertEquals("除湿", ((TextView) none.findViewById(R.id.icon_top)).getText().toString());
-        assertEquals(List.of("5", "3802"), sent());
+        assertEquals(List.of("4", "6", "7", "3802"), sent());
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import et.song.etclass.ETSave;
@@ -77,6 +78,7 @@ public class StartAndLoginTest {
         assertEquals(PHONE, save.get("xr_userPhone"));
         assertEquals(PASSWORD, save.get("password"));
         assertFalse(save.get("xr_userName").isEmpty());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(PASSWORD)));
     }
 
     @Test
