@@ -65,7 +65,7 @@ public class AirControl extends DevControl<ETDeviceAIR> {
     } else if ("左右扫风".equals(attr)) {
       if ("关".equals(attrValue)) {
         mDevice.SetAutoWindDir((byte) 1);
-        mDevice.SetAutoWindDir((byte) 0);
+        mDevice.SetWindDir((byte) 1);
       } else {
         mDevice.SetWindDir((byte) 1);
         mDevice.SetAutoWindDir((byte) 0);
@@ -80,8 +80,6 @@ public class AirControl extends DevControl<ETDeviceAIR> {
         mDevice.SetWindDir((byte) 2);
         mDevice.SetAutoWindDir((byte) 1);
       }
-      mDevice.SetWindDir((byte) 2);
-      mDevice.SetAutoWindDir((byte) 1);
       mDevice.SetPower((byte) 0);
       key = 49153;
     } else if ("上".equals(attr)) {

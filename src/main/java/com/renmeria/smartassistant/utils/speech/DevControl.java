@@ -168,6 +168,7 @@ abstract class DevControl<T extends ETDevice> {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      first = false;
     }
     if (!first) {
       // context must be able to host a dialog, such as an Activity. The area name prefixes the

@@ -167,6 +167,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            isSend = false;
         }
 
         // areaName stays null in this message unless the area lookup found a row.

@@ -194,8 +194,8 @@ public class SpeechProcess {
         if (ctrAttr == null) return "识别错误，请重试";
 
         // Services with a fixed device type go through checkState. Curtain, light and switch keep
-        // type 0, and DVD and projector get a type only when no device name was given; those all
-        // use the generic path below.
+        // type 0, and DVD and projector take their type whatever the device name; those all use
+        // the generic path below.
         if (AIR_CONTROL.equals(service)) {
             deviceName = "空调";
             deviceType = 1;
@@ -237,8 +237,8 @@ public class SpeechProcess {
         } else if (DVD_CONTROL.equals(service)) {
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = "DVD";
-                deviceType = 4;
             }
+            deviceType = 4;
         } else if (VOICE_CONTROL.equals(service)) {
             deviceName = "功放";
             deviceType = 9;
@@ -247,8 +247,8 @@ public class SpeechProcess {
         } else if (PJT_CONTROL.equals(service)) {
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = "投影仪";
-                deviceType = 8;
             }
+            deviceType = 8;
         } else {
             return "抱歉，无法执行遥控指令";
         }

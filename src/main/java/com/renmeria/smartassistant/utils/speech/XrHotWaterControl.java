@@ -11,7 +11,8 @@ public class XrHotWaterControl {
         CtrAttr ctrAttr = ctr;
 
         String tmpStr = ctrAttr.attr;
-        // Maps the attribute to key indexes from "1" to "7".
+        airKey = null;
+        // Maps the attribute to key indexes from "1" to "8".
         if ("开关".equals(tmpStr)) airKey = "1";
         else if ("模式".equals(tmpStr)) airKey = "2";
         else if ("预约".equals(tmpStr)) airKey = "3";
@@ -22,8 +23,8 @@ public class XrHotWaterControl {
                 if ("+".equals(ctrAttr.valueDirect)) airKey = "5";
                 else if ("-".equals(ctrAttr.valueDirect)) airKey = "6";
             }
-        } else if ("设置".equals(tmpStr)) airKey = "6";
-        else if ("确认".equals(tmpStr)) airKey = "7";
+        } else if ("设置".equals(tmpStr)) airKey = "7";
+        else if ("确认".equals(tmpStr)) airKey = "8";
         else {
             airKey = null;
         }

@@ -11,6 +11,7 @@ public class XrTvControl {
         CtrAttr ctrAttr = ctr;
 
         String tmpStr = ctrAttr.attr;
+        airKey = null;
         // Maps the attribute to key indexes from "1" to "24". An unmatched attribute returns null.
         if ("开关".equals(tmpStr)) airKey = "1";
         else if ("信号源".equals(tmpStr)) airKey = "2";

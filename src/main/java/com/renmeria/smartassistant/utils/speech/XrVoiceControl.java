@@ -11,6 +11,7 @@ public class XrVoiceControl {
         CtrAttr ctrAttr = ctr;
 
         String tmpStr = ctrAttr.attr;
+        airKey = null;
         // Maps to "1" to "10". The directions up, down, left and right take "4" to "7". An
         // unmatched attribute returns null.
         if ("开关".equals(tmpStr)) airKey = "1";
