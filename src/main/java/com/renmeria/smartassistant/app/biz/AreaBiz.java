@@ -19,6 +19,7 @@ import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,6 +35,7 @@ public class AreaBiz {
 
 
     private static String TAG = "AreaBiz";
+    private static Disposable listObserver;
 
     /**
      * 获取房间数据及设备数据
@@ -214,10 +216,11 @@ public class AreaBiz {
                             }else{
                                 callback.onSuccess(list);
                                 RxBus.get().send(list);
-                                RxBus.get().observerOnIO(ArrayList.class,new Consumer<ArrayList>() {
+                                if (listObserver != null) listObserver.dispose();
+                                listObserver = RxBus.get().observerOnIO(ArrayList.class,new Consumer<ArrayList>() {
                                     @Override
                                     public void accept(ArrayList arrayList) throws Exception {
-                                        arrayList.get(0);
+                                        if (!arrayList.isEmpty()) arrayList.get(0);
                                     }
                                 });
                             }

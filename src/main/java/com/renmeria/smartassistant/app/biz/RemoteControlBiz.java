@@ -61,7 +61,7 @@ public class RemoteControlBiz {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.onError(e);
                     }
 
                 });

@@ -53,21 +53,22 @@ public class SAdb {
 		if (null != sqlDB && sqlDB.isOpen()) {
 			Long result = 0L;
 			sqlDB.beginTransaction();
-			SQLiteStatement sta = sqlDB.compileStatement(sql);
-			// With null bindArgs no statement executes, result stays 0, and the transaction still
-			// commits.
-			if (null != bindArgs) {
-				int size = bindArgs.length;
-				for (int i = 0; i < size; i++) {
-					// SQLite parameter indexes start at 1, and every argument is bound as text.
-					sta.bindString(i + 1, bindArgs[i]);
+			// With null bindArgs the statement runs without parameters. A failing statement is
+			// closed and its transaction ended before the exception leaves.
+			try (SQLiteStatement sta = sqlDB.compileStatement(sql)) {
+				if (null != bindArgs) {
+					int size = bindArgs.length;
+					for (int i = 0; i < size; i++) {
+						// SQLite parameter indexes start at 1, and every argument is bound as text.
+						sta.bindString(i + 1, bindArgs[i]);
 
+					}
 				}
 				result = sta.executeInsert();
-				sta.close();
+				sqlDB.setTransactionSuccessful();
+			} finally {
+				sqlDB.endTransaction();
 			}
-			sqlDB.setTransactionSuccessful();
-			sqlDB.endTransaction();
 			return result;
 		} else {
 			Log.i(TAG, "数据库没有打开");
@@ -100,17 +101,18 @@ public class SAdb {
 	public void updateDataBySql(String sql, String[] bindArgs) {
 		if (null != sqlDB && sqlDB.isOpen()) {
 			sqlDB.beginTransaction();
-			SQLiteStatement sta = sqlDB.compileStatement(sql);
-			if (null != bindArgs) {
-				int size = bindArgs.length;
-				for (int i = 0; i < size; i++) {
-					sta.bindString(i + 1, bindArgs[i]);
+			try (SQLiteStatement sta = sqlDB.compileStatement(sql)) {
+				if (null != bindArgs) {
+					int size = bindArgs.length;
+					for (int i = 0; i < size; i++) {
+						sta.bindString(i + 1, bindArgs[i]);
+					}
 				}
 				sta.execute();
-				sta.close();
+				sqlDB.setTransactionSuccessful();
+			} finally {
+				sqlDB.endTransaction();
 			}
-			sqlDB.setTransactionSuccessful();
-			sqlDB.endTransaction();
 		} else {
 			Log.i(TAG, "数据库没有打开");
 		}
@@ -127,9 +129,12 @@ public class SAdb {
 		if (null != sqlDB && sqlDB.isOpen()) {
 			int result = 0;
 			sqlDB.beginTransaction();
-			result = sqlDB.update(table, contentvalues, key, value);
-			sqlDB.setTransactionSuccessful();
-			sqlDB.endTransaction();
+			try {
+				result = sqlDB.update(table, contentvalues, key, value);
+				sqlDB.setTransactionSuccessful();
+			} finally {
+				sqlDB.endTransaction();
+			}
 			return result;
 		} else {
 			Log.i(TAG, "数据库没有打开");
@@ -143,17 +148,18 @@ public class SAdb {
 	public void deleteDataBySql(String sql, String[] bindArgs) {
 		if (null != sqlDB && sqlDB.isOpen()) {
 			sqlDB.beginTransaction();
-			SQLiteStatement sta = sqlDB.compileStatement(sql);
-			if (null != bindArgs) {
-				int size = bindArgs.length;
-				for (int i = 0; i < size; i++) {
-					sta.bindString(i + 1, bindArgs[i]);
+			try (SQLiteStatement sta = sqlDB.compileStatement(sql)) {
+				if (null != bindArgs) {
+					int size = bindArgs.length;
+					for (int i = 0; i < size; i++) {
+						sta.bindString(i + 1, bindArgs[i]);
+					}
 				}
 				sta.execute();
-				sta.close();
+				sqlDB.setTransactionSuccessful();
+			} finally {
+				sqlDB.endTransaction();
 			}
-			sqlDB.setTransactionSuccessful();
-			sqlDB.endTransaction();
 		} else {
 			Log.i(TAG, "数据库没有打开");
 		}
@@ -168,9 +174,12 @@ public class SAdb {
 		if (null != sqlDB && sqlDB.isOpen()) {
 			int result = 0;
 			sqlDB.beginTransaction();
-			result = sqlDB.delete(table, key, value);
-			sqlDB.setTransactionSuccessful();
-			sqlDB.endTransaction();
+			try {
+				result = sqlDB.delete(table, key, value);
+				sqlDB.setTransactionSuccessful();
+			} finally {
+				sqlDB.endTransaction();
+			}
 			return result;
 		} else {
 			Log.i(TAG, "数据库没有打开");
