@@ -53,7 +53,7 @@ public class ETDevicePOWER extends ETDevice
 	{
 		super();
 
-		power = ETIR.Builder(0x4000);
+		power = ETIR.Builder(0x2b00);
 
 		ETKey _key;
 
@@ -96,7 +96,7 @@ public class ETDevicePOWER extends ETDevice
 	{
 		super();
 
-		power = ETIR.Builder(0x4000);
+		power = ETIR.Builder(0x2b00);
 
 		ETKey _key;
 		for (int i = 0; i < 1; i += 1)

@@ -82,10 +82,10 @@ public class ETDeviceSTB extends ETDevice
 		stb = ETIR.Builder(0x4000);
 
 		ETKey _key;
-		for (int i = 0; i < 23; i += 1)
+		for (int i = 0; i < 25; i += 1)
 		{
 			_key = new ETKey();
-			_key.SetKey((i << 1) + 1 | 0x2000);
+			_key.SetKey((i << 1) + 1 | 0x4000);
 			_key.SetRow(bid);
 
 			// State 6 searches bid directly. State 3 searches GetTypeArray(bid)[0].

@@ -69,6 +69,8 @@ public class ETGroup implements IOp {
         Cursor cursor;
         Cursor result;
         mDeviceList.clear();
+        mCtrlList.clear();
+        mXEList.clear();
         try {
             // If ETGroup is empty, no devices are read, but the control filter and the add-device
             // entry still run.
