@@ -75,7 +75,7 @@ public class AirControl extends DevControl<ETDeviceAIR> {
         else if("左右扫风".equals(key)){
             if("关".equals(value)){
                 mDevice.SetAutoWindDir((byte) 1);
-                mDevice.SetAutoWindDir((byte) 0);
+                mDevice.SetWindDir((byte) 1);
             }else{
                 mDevice.SetWindDir((byte) 1);
                 mDevice.SetAutoWindDir((byte) 0);
@@ -89,8 +89,6 @@ public class AirControl extends DevControl<ETDeviceAIR> {
                 mDevice.SetWindDir((byte) 2);
                 mDevice.SetAutoWindDir((byte) 1);
             }
-            mDevice.SetWindDir((byte) 2);
-            mDevice.SetAutoWindDir((byte) 1);
             mDevice.SetPower((byte) 0);
             speech_code=49153;
         }

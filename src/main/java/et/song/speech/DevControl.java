@@ -165,6 +165,7 @@ abstract class DevControl<T extends ETDevice> {
             }
         }catch(Exception ex) {
             ex.printStackTrace();
+            sendResult = false;
         }
         if(!sendResult){
             // The failure dialog names the area. Its positive button broadcasts the RSBUY.YES

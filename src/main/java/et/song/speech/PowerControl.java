@@ -103,7 +103,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
         if(!TextUtils.isEmpty(flag)) {
             ETSave save = ETSave.getInstance(context);
             // The port must be saved as a number. Otherwise Integer.valueOf throws, and the outer
-            // catch logs it before any client is built.
+            // catch logs it and counts the send as failed before any client is built.
             INetClient client = new HXD2285Client(save.get("wifilan_ip"), Integer.valueOf(save.get("wifilan_port")));
             ETNetClientAdapter mNetClientAdapter = new ETNetClientAdapter(client);
             ETGlobal.mTg = new ETWifiClient(mNetClientAdapter);
@@ -159,6 +159,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
             }
         }catch(Exception ex) {
             ex.printStackTrace();
+            sendResult = false;
         }
         if(!sendResult){
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import et.song.db.ETDB;
 import et.song.etclass.ETDevice;
@@ -83,9 +84,20 @@ public class SpeechActivityTest {
         waitFor(() -> text.getText().toString().endsWith("\n已为您打开热水器"));
         assertArrayEquals(heater.GetKeyValue(0x2F01), HubDevice.frames().get(1));
 
+        say(button, "关闭热水器");
+        waitFor(() -> text.getText().toString().endsWith("\n已为您关闭热水器") && HubDevice.frames().size() == 3);
+        assertArrayEquals(heater.GetKeyValue(0x2F01), HubDevice.frames().get(2));
+
         say(button, "执行回家模式");
         waitFor(() -> HubDevice.sentTo("hub11").contains("3"));
-        assertEquals("\n已为您打开电视\n已为您打开热水器\n已为您执行回家模式", text.getText().toString());
+        assertEquals("\n已为您打开电视\n已为您打开热水器\n已为您关闭热水器\n已为您执行回家模式", text.getText().toString());
+
+        // A saved port that is no number sends nothing: no reply, the failure dialog instead.
+        ETSave.getInstance(RuntimeEnvironment.getApplication()).put("wifilan_port", "x");
+        say(button, "打开热水器");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(3, HubDevice.frames().size());
+        assertTrue(text.getText().toString().endsWith("\n已为您执行回家模式"));
 
         activity.findViewById(R.id.tv_back).performClick();
         assertTrue(activity.isFinishing());
