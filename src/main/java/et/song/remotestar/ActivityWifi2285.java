@@ -436,6 +436,7 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 
 	@Override
 	public void onCompleted() {
+		mIsConncting=false;
 		Toast.makeText(ActivityWifi2285.this, "completed", Toast.LENGTH_SHORT).show();
 	}
 
@@ -460,6 +461,7 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 
 	@Override
 	public void onTimeOut() {
+		mIsConncting=false;
 		Toast.makeText(ActivityWifi2285.this, "超时", Toast.LENGTH_SHORT)
 		.show();
 		mProgressLoad.setProgress(100);

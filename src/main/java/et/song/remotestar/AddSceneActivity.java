@@ -342,8 +342,13 @@ public class AddSceneActivity extends Activity implements View.OnClickListener {
                             delbean.setId(-1L * delbean.getId());
 
                             // The deleted bean goes into the change list after its id is negated.
-                            // For example, id 12 is sent as -12.
-                            changeCtrlList.add(delbean);
+                            // For example, id 12 is sent as -12. A new control (id 0) is still
+                            // queued as an add, so it is only taken out of the change list.
+                            if (delbean.getId() == 0) {
+                                changeCtrlList.remove(delbean);
+                            } else {
+                                changeCtrlList.add(delbean);
+                            }
                         }
                         break;
                     }
@@ -364,7 +369,11 @@ public class AddSceneActivity extends Activity implements View.OnClickListener {
                         oldBean.setTitle(newBean.getTitle());
                         oldBean.setPlaceName(newBean.getPlaceName());
 
-                        changeCtrlList.add(newBean);
+                        // A new control (id 0) is already queued as the row object itself,
+                        // which now holds the change.
+                        if (oldBean.getId() != 0) {
+                            changeCtrlList.add(newBean);
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
                     break;

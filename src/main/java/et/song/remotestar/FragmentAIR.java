@@ -88,9 +88,9 @@ public class FragmentAIR extends SherlockFragment implements View.OnClickListene
 	private Handler handler = new Handler();
 
 	/**
-	 * Resends mLongKey every 300 ms until onTouch sees ACTION_UP, clears it and removes this
-	 * callback. A null key value ends the loop because the repost is skipped. An exception still
-	 * reposts.
+	 * Resends mLongKey every 300 ms until onTouch sees ACTION_UP or ACTION_CANCEL, clears it and
+	 * removes this callback. A null key value ends the loop because the repost is skipped. An
+	 * exception still reposts.
 	 */
 	Runnable runnable = new Runnable() {
 
@@ -763,14 +763,14 @@ public class FragmentAIR extends SherlockFragment implements View.OnClickListene
 	public boolean onTouch(View v, MotionEvent event) {
 		int id = v.getId();
 		if (id == R.id.text_air_tempadd) {
-			// Only ACTION_UP stops the repeat. Returning false keeps click and long-click handling
-			// active.
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			// ACTION_UP or ACTION_CANCEL stops the repeat. Returning false keeps click and
+			// long-click handling active.
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				mLongKey = 0;
 				handler.removeCallbacks(runnable);
 			}
 		} else if (id == R.id.text_air_tempsub) {
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				mLongKey = 0;
 				handler.removeCallbacks(runnable);
 			}

@@ -496,8 +496,8 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 
 		@Override
 		public void run() {
-			// mLongKey doubles as the stop flag. onTouch sets it to 0 on release, so a pass that
-			// was already queued does nothing.
+			// mLongKey doubles as the stop flag. onTouch sets it to 0 on release or cancel, so a pass
+			// that was already queued does nothing.
 			if (mLongKey != 0) {
 				try {
 					byte[] dev_value = mDevice.GetKeyValue(mLongKey);
@@ -523,18 +523,18 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 	public boolean onTouch(View v, MotionEvent event) {
 		int id = v.getId();
 		if (id == R.id.text_hw_tempadd) {
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				mLongKey = 0;
 				handler.removeCallbacks(runnable);
 			}
 		} else if (id == R.id.text_hw_tempsub) {
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				mLongKey = 0;
 				handler.removeCallbacks(runnable);
 			}
 		}
 		// Returning false lets the same touches still reach onClick and onLongClick. This listener
-		// only stops the repeat on ACTION_UP.
+		// only stops the repeat on ACTION_UP or ACTION_CANCEL.
 		return false;
 	}
 }

@@ -433,6 +433,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 						try {
 							JSONObject json = new JSONObject(returnString);
 							JSONArray array = json.getJSONObject("data").getJSONArray("data");
+							final List<ETWifi2285> devices = new ArrayList<ETWifi2285>();
 							JSONObject ojb;
 							for (int i = 0; i < array.length(); i++)
 							{
@@ -441,13 +442,14 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 								device.SetIP(ojb.getString("deviceName"));
 								device.SetSSID("");
 								device.SetPwd("");
-								device.SetPort(8088);
-								mWifiDevices.add(device);
+								device.SetPort(PORT);
+								devices.add(device);
 							}
-							mGridView.post(new Runnable()
+							mHandler.post(new Runnable()
 							{
 								public void run()
 								{
+									mWifiDevices.addAll(devices);
 									((GridAdapter) mGridView.getAdapter()).notifyDataSetChanged();
 								}
 							});

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,6 +100,17 @@ public class ActivityMainTest {
         ctrl.put("areaId", AREA);
         db.insertData("ctrl_tab", ctrl);
         return device;
+    }
+
+    /** An air conditioner whose keys hold codes of the 0xC000 table. */
+    private ETDeviceAIR airConditioner() throws Exception {
+        ETDeviceAIR air = new ETDeviceAIR();
+        for (int i = 0; i < air.GetCount(); i++) {
+            ETKey key = (ETKey) air.GetItem(i);
+            key.SetState(2);
+            key.SetValue(ETIR.Builder(0xC000).Search(40, key.GetKey()));
+        }
+        return device(air, "空调", 0xC000, 0);
     }
 
     /** The extras RoomActivity opens a device's remote with. */
@@ -183,6 +197,26 @@ public class ActivityMainTest {
         }
     }
 
+    /** Holds a temperature key until its touch is cancelled; gives the frames sent after the cancel. */
+    private static int framesAfterCancel(Activity activity, int id) throws Exception {
+        View key = activity.findViewById(id);
+        int before = HubDevice.frames().size();
+        key.performLongClick();
+        waitFor(() -> HubDevice.frames().size() > before + 1);
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(300);
+        int sent = HubDevice.frames().size();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(300);
+        return HubDevice.frames().size() - sent;
+    }
+
+    @Test
+    public void aHeldTemperatureKeyStopsWhenItsTouchIsCancelled() throws Exception {
+        assertEquals(0, framesAfterCancel(launch(skipTo(heater)), R.id.text_hw_tempadd));
+        assertEquals(0, framesAfterCancel(launch(skipTo(airConditioner())), R.id.text_air_tempsub));
+    }
+
     @Test
     public void learnedKeyIsStoredAndSentByTheNextPress() throws Exception {
         ActivityMain main = launch(skipTo(heater));
@@ -246,13 +280,7 @@ public class ActivityMainTest {
 
     @Test
     public void airConditionerKeysCarryTheNewStateAndKeepIt() throws Exception {
-        ETDeviceAIR air = new ETDeviceAIR();
-        for (int i = 0; i < air.GetCount(); i++) {
-            ETKey key = (ETKey) air.GetItem(i);
-            key.SetState(2);
-            key.SetValue(ETIR.Builder(0xC000).Search(40, key.GetKey()));
-        }
-        device(air, "空调", 0xC000, 0);
+        ETDeviceAIR air = airConditioner();
         ActivityMain main = launch(skipTo(air));
 
         byte[] power = pressAndReceive(main, R.id.text_air_power);

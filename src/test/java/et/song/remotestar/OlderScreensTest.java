@@ -120,6 +120,23 @@ public class OlderScreensTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Opens the control screen, names the control, picks the heater's power key and hands the control back. */
+    private static void control(AddSceneActivity scene, Runnable open, String name, String delay) throws Exception {
+        open.run();
+        Intent toCtl = shadowOf(scene).getNextStartedActivity();
+        AddControlActivity ctl = launch(toCtl);
+        type(ctl, R.id.edit_name, name);
+        type(ctl, R.id.edit_time, delay);
+        click(ctl, R.id.btn_add);
+        Intent toMain = shadowOf(ctl).getNextStartedActivity();
+        ActivityMain main = launch(toMain);
+        ((GridView) main.findViewById(R.id.grid)).performItemClick(null, 0, 0);
+        shadowOf(getMainLooper()).idle();
+        click(main, R.id.text_hw_power);
+        handBack(ctl, toMain, main);
+        handBack(scene, toCtl, ctl);
+    }
+
     private static String text(AbsListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
@@ -182,19 +199,7 @@ public class OlderScreensTest {
         Intent toAdd = shadowOf(scenes).getNextStartedActivity();
         AddSceneActivity add = launch(toAdd);
         type(add, R.id.edit_name, "回家");
-        click(add, R.id.btn_add);
-        Intent toCtl = shadowOf(add).getNextStartedActivity();
-        AddControlActivity ctl = launch(toCtl);
-        type(ctl, R.id.edit_name, "开热水器");
-        type(ctl, R.id.edit_time, "5");
-        click(ctl, R.id.btn_add);
-        Intent toMain = shadowOf(ctl).getNextStartedActivity();
-        ActivityMain main = launch(toMain);
-        ((GridView) main.findViewById(R.id.grid)).performItemClick(null, 0, 0);
-        shadowOf(getMainLooper()).idle();
-        click(main, R.id.text_hw_power);
-        handBack(ctl, toMain, main);
-        handBack(add, toCtl, ctl);
+        control(add, () -> click(add, R.id.btn_add), "开热水器", "5");
         ListView controls = (ListView) add.findViewById(R.id.list_ctl);
         assertEquals("执行开热水器", text(controls, 0, R.id.text_name));
         assertEquals("5秒后", text(controls, 0, R.id.text_time));
@@ -235,13 +240,24 @@ public class OlderScreensTest {
         click(ctl, R.id.text_del);
         handBack(edit, toCtl, ctl);
         assertEquals(1, controls.getAdapter().getCount());
+        // A control added here and then edited is saved once; one added and deleted again is not saved.
+        control(edit, () -> click(edit, R.id.btn_add), "开热水器", "5");
+        control(edit, () -> controls.performItemClick(null, 1, 1), "开热水器", "8");
+        control(edit, () -> click(edit, R.id.btn_add), "关热水器", "3");
+        controls.performItemClick(null, 2, 2);
+        Intent toDel = shadowOf(edit).getNextStartedActivity();
+        AddControlActivity del = launch(toDel);
+        click(del, R.id.text_del);
+        handBack(edit, toDel, del);
+        assertEquals(2, controls.getAdapter().getCount());
         click(edit, R.id.text_save);
         waitFor(edit::isFinishing);
         handBack(scenes, toEdit, edit);
         waitFor(() -> "出门".equals(text(grid, 0, R.id.text_name)));
         JSONObject scene = deviceAction("GetScene", "{\"id\":\"" + scenes().getJSONObject(0).getLong("id") + "\"}").getJSONObject("data");
-        assertEquals(1, scene.getJSONArray("item").length());
+        assertEquals(2, scene.getJSONArray("item").length());
         assertEquals("关灯", scene.getJSONArray("item").getJSONObject(0).getString("title"));
+        assertEquals(8, scene.getJSONArray("item").getJSONObject(1).getInt("delay"));
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -383,5 +399,22 @@ public class OlderScreensTest {
         assertEquals(0, hubs.getAdapter().getCount());
         assertEquals("", ETSave.getInstance(app).get("comType"));
         assertEquals("", ETSave.getInstance(app).get("wifilan_ip"));
+
+        // OK once more after the link has completed links again.
+        click(wifi, R.id.button_ok);
+        waitFor(() -> hubs.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aListedHubTappedInTheSetupIsStoredWithThePortItWasReachedOn() throws Exception {
+        CloudServer.registerHubDevice(HOST);
+        ActivityMain toSet = launch(new Intent(app, ActivityMain.class).putExtra("toSet", true));
+        GridView hubs = (GridView) toSet.findViewById(R.id.grid);
+        waitFor(() -> hubs.getAdapter().getCount() == 2);
+        assertEquals(HOST, text(hubs, 1, R.id.text_grid_item_name));
+        hubs.performItemClick(null, 1, 1);
+        waitFor(toSet::isFinishing);
+        assertEquals(HOST, ETSave.getInstance(app).get("wifilan_ip"));
+        assertEquals("6688", ETSave.getInstance(app).get("wifilan_port"));
     }
 }

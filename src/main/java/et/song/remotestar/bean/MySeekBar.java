@@ -68,7 +68,7 @@ public class MySeekBar extends View {
      */
     public void setProgress(float progress) {
         this.progress = progress;
-        // max is 0 until the first onSizeChanged, which then derives progress from currentPosition
+        // max is 0 until the first onSizeChanged, which then derives currentPosition from progress
         // again.
         currentPosition = max * progress;
         postInvalidate();
@@ -113,7 +113,7 @@ public class MySeekBar extends View {
         mPart = (mWidth - mMargin * 2) / size;
         max = mWidth - mMargin * 2;
 
-        progress = currentPosition / max;
+        currentPosition = max * progress;
         textY = mMid + dp2px(27);
         postInvalidate();
     }
@@ -204,10 +204,10 @@ public class MySeekBar extends View {
 
         Log.e("currentPosition", currentPosition + "");
         // Turns the screen x into an offset from the first tick. Left of the margin clamps to 0,
-        // and past the view width clamps to max.
+        // and past the last tick clamps to max.
         if (currentPosition < mMargin)
             currentPosition = 0;
-        else if (currentPosition > mWidth)
+        else if (currentPosition > mMargin + max)
             currentPosition = max;
         else
             currentPosition -= mMargin;
