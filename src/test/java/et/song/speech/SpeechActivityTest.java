@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import et.song.db.ETDB;
 import et.song.etclass.ETDevice;
 import et.song.etclass.ETDeviceHW;
+import et.song.etclass.ETDevicePOWER;
 import et.song.etclass.ETDeviceTV;
 import et.song.etclass.ETGroup;
 import et.song.etclass.ETSave;
@@ -66,6 +67,7 @@ public class SpeechActivityTest {
         group.Inster(db);
         ETDevice tv = device(db, new ETDeviceTV(2, 0), 0x2000);
         ETDevice heater = device(db, new ETDeviceHW(3, 1), 0x2F00);
+        device(db, new ETDevicePOWER(), 0x2B00);
         db.insertData("area_tab", values("id", 7, "name", "客厅"));
         db.insertData("device_tab", values("devId", "XE001", "name", "小二", "areaId", 7, "online", "ONLINE"));
 
@@ -92,12 +94,16 @@ public class SpeechActivityTest {
         waitFor(() -> HubDevice.sentTo("hub11").contains("3"));
         assertEquals("\n已为您打开电视\n已为您打开热水器\n已为您关闭热水器\n已为您执行回家模式", text.getText().toString());
 
-        // A saved port that is no number sends nothing: no reply, the failure dialog instead.
+        // A saved port that is no number sends nothing: no reply, the failure dialog instead, also for the socket.
         ETSave.getInstance(RuntimeEnvironment.getApplication()).put("wifilan_port", "x");
         say(button, "打开热水器");
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(3, HubDevice.frames().size());
         assertTrue(text.getText().toString().endsWith("\n已为您执行回家模式"));
+        ShadowAlertDialog.reset();
+        say(button, "打开插座");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(3, HubDevice.frames().size());
 
         activity.findViewById(R.id.tv_back).performClick();
         assertTrue(activity.isFinishing());
