@@ -534,10 +534,10 @@ public class FragmentAIR extends SherlockFragment implements View.OnClickListene
 			client.setKeyName("风速");
 		} else if (id == R.id.text_air_tempadd) {
 			key = 49163;
-			client.setKeyName("温度减一");
+			client.setKeyName("温度加一");
 		} else if (id == R.id.text_air_tempsub) {
 			key = 49165;
-			client.setKeyName("温度加一");
+			client.setKeyName("温度减一");
 		} else if (id == R.id.text_air_strong) {
 			// Presets that send 49153 set power to 0 first; sleep, mute, up/down and left/right
 			// keep their key.
