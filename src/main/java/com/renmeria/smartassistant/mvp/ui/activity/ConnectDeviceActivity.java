@@ -62,7 +62,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 
 public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> implements IEsptouchListener, GetBackPSWContract.View {
-    private static final String ATG = ConnectDeviceActivity.class.getSimpleName();
+    private static final String TAG = ConnectDeviceActivity.class.getSimpleName();
     private static int TIMEOUT = 1000 * 30; //超时时间
 
     private static final String SSID_SP_KEY = "ssid_sp_key";
@@ -148,11 +148,11 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
         deviceCode = getIntent().getStringExtra("scan_result");
         titleMiddleTv.setText("添加设备2/3");
         connectDeviceTips.setText(tips);
-        CheckNetwork();
-        initlistener();
+        checkNetwork();
+        initListener();
     }
 
-    private void initAnimal(View view) {
+    private void initAnim(View view) {
         ivAnimFail.setVisibility(View.GONE);
         ivAnimSuccess.setVisibility(View.GONE);
         llConnectFail.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
         return false;
     }
 
-    private void initlistener() {
+    private void initListener() {
         checkShowPass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -366,7 +366,7 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
      * Wi-Fi. A 5 GHz Wi-Fi network gets its own message. The return value only reports
      * availability.
      */
-    private boolean CheckNetwork() {
+    private boolean checkNetwork() {
         boolean bool = false;
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
@@ -537,11 +537,11 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
         });
     }
 
-    private void showDialog(String msg, String cancle) {
+    private void showDialog(String msg, String cancel) {
         new AlertDialog.Builder(this, R.style.RoundAlertDialog)
                 .setTitle("温馨提示")
                 .setMessage(msg)
-                .setNeutralButton(cancle, new DialogInterface.OnClickListener() {
+                .setNeutralButton(cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         loadConnectDevice.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
             case R.id.btn_connect_cancel: //联网失败，取消
                 finish();
                 break;
-            // This hides the progress overlay so the form can be edited and sent again. initAnimal
+            // This hides the progress overlay so the form can be edited and sent again. initAnim
             // resets the result views on the next attempt.
             case R.id.btn_connect_again:  //联网失败，重试连接
                 loadConnectDevice.setVisibility(View.GONE);
@@ -717,7 +717,7 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            initAnimal(ivRoundBg);
+            initAnim(ivRoundBg);
             gIsConnected = false;
             unableBack = true;
             // mLock guards mEsptouchTask between this main-thread interrupt and the worker thread
