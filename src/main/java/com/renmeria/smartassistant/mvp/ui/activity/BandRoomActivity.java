@@ -116,7 +116,7 @@ public class BandRoomActivity extends BaseActivity {
             public void onSuccess(List<AreaBean> rep) {
                 bsHideLoading();
                 list = rep;
-                // A null result leaves list null, so showCoupon fetches again instead of opening.
+                // A null result leaves list null, so showRoomPopup fetches again instead of opening.
                 // The area with id 0 is preselected. If several have id 0, the last one wins. This
                 // runs on every fetch, so an earlier pick is replaced whenever an id-0 area
                 // exists.
@@ -225,7 +225,7 @@ public class BandRoomActivity extends BaseActivity {
     }
 
     // popupwindow显示房间列表
-    public void showCoupon(final TextView popView) {
+    public void showRoomPopup(final TextView popView) {
         // With no list yet, this only starts a fetch. The user has to tap again once it has
         // loaded.
         if (list == null) {
@@ -293,7 +293,7 @@ public class BandRoomActivity extends BaseActivity {
                 getFocus(deviceNameEt);
                 break;
             case R.id.connect_device_drop:
-                showCoupon((TextView) view);
+                showRoomPopup((TextView) view);
                 break;
             case R.id.commit_btn:
                 // A room must be chosen before submitting. It is normally preset to the id-0 area

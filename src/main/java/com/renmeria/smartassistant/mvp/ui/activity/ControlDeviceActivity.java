@@ -101,7 +101,7 @@ public class ControlDeviceActivity extends BaseActivity {
         rvItemControlDevice.setLayoutManager(llm_3);
         adapter = new ControlDeviceAdapter();
         rvItemControlDevice.setAdapter(adapter);
-        // The "area_list" extra feeds the room drop-down in showCoupon. A missing list throws
+        // The "area_list" extra feeds the room drop-down in showRoomPopup. A missing list throws
         // there on the first tap of the drop-down.
         areaList = (List<AreaBean>) getIntent().getSerializableExtra("area_list");
         getControlDevice(area.getId());
@@ -197,7 +197,7 @@ public class ControlDeviceActivity extends BaseActivity {
         drop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showCoupon(drop);
+                showRoomPopup(drop);
             }
         });
     }
@@ -206,7 +206,7 @@ public class ControlDeviceActivity extends BaseActivity {
      * The name list is rebuilt on every call, in areaList order. As a result, a popup row position
      * equals the index into areaList.
      */
-    public void showCoupon(final TextView popView) {
+    public void showRoomPopup(final TextView popView) {
         ArrayList<String> data = new ArrayList<>();
         for (int i = 0; i < areaList.size(); i++) {
             data.add(areaList.get(i).getAreaName());

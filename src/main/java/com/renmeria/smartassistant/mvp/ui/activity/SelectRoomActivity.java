@@ -214,7 +214,7 @@ public class SelectRoomActivity extends BaseActivity {
      *
      * @param popView
      */
-    public void showCoupon(final TextView popView) {
+    public void showRoomPopup(final TextView popView) {
         // the room list has not been loaded yet
         if (list == null) {
             return;
@@ -281,7 +281,7 @@ public class SelectRoomActivity extends BaseActivity {
                 getFocus(deviceNameEt);
                 break;
             case R.id.connect_device_drop:
-                showCoupon(((TextView) view));
+                showRoomPopup(((TextView) view));
                 break;
             case R.id.commit_btn:
                 if (selectedArea == null) {
