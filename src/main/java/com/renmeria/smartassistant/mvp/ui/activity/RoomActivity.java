@@ -65,7 +65,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
     @BindView(R.id.title_middle_tv)
     TextView titleMiddleTv;
     @BindView(R.id.title_right_iv)
-    ImageView titleRightTv;
+    ImageView titleRightIv;
 
 
     @Override
@@ -139,8 +139,8 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
         noDeviceTips = (LinearLayout) findViewById(R.id.no_device_tips);
 
         titleMiddleTv.setText("设备所在房间");
-        titleRightTv.setVisibility(View.VISIBLE);
-        titleRightTv.setImageResource(R.drawable.nav_btn_add);
+        titleRightIv.setVisibility(View.VISIBLE);
+        titleRightIv.setImageResource(R.drawable.nav_btn_add);
 
         adapter = new MyAdapter();
         roomList.setAdapter(adapter);
@@ -323,9 +323,9 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
             final  ViewHolder finalHolder = holder;
             // A fresh inner adapter per bind, since a recycled row may still show another room's
             // devices.
-            MyAdapter2 adapter2 = new MyAdapter2();
-            adapter2.setData(XRData.get(position));
-            finalHolder.listItem.setAdapter(adapter2);
+            RoomDeviceAdapter deviceAdapter = new RoomDeviceAdapter();
+            deviceAdapter.setData(XRData.get(position));
+            finalHolder.listItem.setAdapter(deviceAdapter);
 
 
             holder.root.setOnClickListener(new View.OnClickListener() {
@@ -338,9 +338,9 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
                         finalHolder.listItem.setVisibility(View.GONE);
                     }else{
                         finalHolder.checkState=true;
-                        MyAdapter2 adapter2 = new MyAdapter2();
-                        adapter2.setData(XRData.get(position));
-                        finalHolder.listItem.setAdapter(adapter2);
+                        RoomDeviceAdapter deviceAdapter = new RoomDeviceAdapter();
+                        deviceAdapter.setData(XRData.get(position));
+                        finalHolder.listItem.setAdapter(deviceAdapter);
                         finalHolder.listItem.setVisibility(View.VISIBLE);
                     }
                     notifyDataSetChanged();
@@ -376,7 +376,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
             return view;
         }
     }
-    public class MyAdapter2 extends BaseAdapter {
+    public class RoomDeviceAdapter extends BaseAdapter {
 
         /**
          * Device list of a single room, shown nested inside a room row.
@@ -453,12 +453,12 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
         }
 //        "result"为二维码数据
         if (requestCode == 123) {
-            String scanRusult = data.getStringExtra("result");
+            String scanResult = data.getStringExtra("result");
             // A missing or empty scan result is ignored; otherwise it goes to ConnectTipsActivity
             // as "scan_result".
-            if (!TextUtils.isEmpty(scanRusult)) {
+            if (!TextUtils.isEmpty(scanResult)) {
                 Intent intent = new Intent(RoomActivity.this, ConnectTipsActivity.class);
-                intent.putExtra("scan_result", scanRusult);
+                intent.putExtra("scan_result", scanResult);
                 startActivity(intent);
             }
         }

@@ -31,8 +31,8 @@ public class RoomActivity_ViewBinding implements Unbinder {
 
     View view;
     target.titleMiddleTv = Utils.findRequiredViewAsType(source, R.id.title_middle_tv, "field 'titleMiddleTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.title_right_iv, "field 'titleRightTv' and method 'onViewClicked'");
-    target.titleRightTv = Utils.castView(view, R.id.title_right_iv, "field 'titleRightTv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.title_right_iv, "field 'titleRightIv' and method 'onViewClicked'");
+    target.titleRightIv = Utils.castView(view, R.id.title_right_iv, "field 'titleRightIv'", ImageView.class);
     viewTitleRightIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class RoomActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleMiddleTv = null;
-    target.titleRightTv = null;
+    target.titleRightIv = null;
     target.roomList = null;
 
     viewTitleRightIv.setOnClickListener(null);
