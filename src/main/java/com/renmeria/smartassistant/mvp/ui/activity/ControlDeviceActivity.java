@@ -158,10 +158,10 @@ public class ControlDeviceActivity extends BaseActivity {
         // Start from the screen's own area each time the dialog opens, so an area picked in an
         // earlier dialog does not carry over.
         selectArea = area;
-        AlertDialog.Builder setDeBugDialog = new AlertDialog.Builder(this, R.style.MyDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialog);
         final View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_home_modify_device, null);
-        setDeBugDialog.setView(dialogView);
+        builder.setView(dialogView);
         final EditText input = dialogView.findViewById(R.id.dialog_home_input);
         final TextView drop = dialogView.findViewById(R.id.dialog_home_drop);
         final TextView dropTitle = dialogView.findViewById(R.id.dialog_home_title);
@@ -170,8 +170,8 @@ public class ControlDeviceActivity extends BaseActivity {
         input.setText(selectDevice.getName());
         TextView cancel = dialogView.findViewById(R.id.dialog_home_cancel);
         TextView save = dialogView.findViewById(R.id.dialog_home_save);
-        setDeBugDialog.create();
-        final AlertDialog customAlert = setDeBugDialog.show();
+        builder.create();
+        final AlertDialog customAlert = builder.show();
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -289,10 +289,10 @@ public class ControlDeviceActivity extends BaseActivity {
                 .unsubscribeOn(Schedulers.io()).compose(RxLifecycleUtils.bindToLifecycle(this)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxJavaObserver<WrapperRspEntity<Object>>() {
                     @Override
-                    public void onNext(WrapperRspEntity<Object> WrapperRspEntity) {
+                    public void onNext(WrapperRspEntity<Object> rsp) {
                         // The row is removed only when status is 1 and data is non-null. listItem
                         // is the position captured when the menu was opened.
-                        if (1 == WrapperRspEntity.getStatus() && WrapperRspEntity.getData() != null) {
+                        if (1 == rsp.getStatus() && rsp.getData() != null) {
                             devices.remove(listItem);
                             adapter.notifyDataSetChanged();
                             // Posted under the "home_refresh_data" tag so that subscribers on the
@@ -321,9 +321,9 @@ public class ControlDeviceActivity extends BaseActivity {
                 .unsubscribeOn(Schedulers.io()).compose(RxLifecycleUtils.bindToLifecycle(this)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxJavaObserver<WrapperRspEntity<Object>>() {
                     @Override
-                    public void onNext(WrapperRspEntity<Object> WrapperRspEntity) {
+                    public void onNext(WrapperRspEntity<Object> rsp) {
                         bsHideLoading();
-                        if (1 == WrapperRspEntity.getStatus()) {
+                        if (1 == rsp.getStatus()) {
                             // The list is reloaded for this screen's area, not selectArea, so a
                             // device moved elsewhere drops out of the grid.
                             getControlDevice(area.getId());
