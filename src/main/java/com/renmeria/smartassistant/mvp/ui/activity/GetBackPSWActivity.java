@@ -193,12 +193,12 @@ public class GetBackPSWActivity extends BaseActivity<GetBackPSWPresenter> implem
     }
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // The button is enabled only when both fields are non-empty. Whether they match is
             // checked later, on click.
             if(StringUtils.isNotEmpty(psw.getText().toString())&&StringUtils.isNotEmpty(confirmPsw.getText().toString())){

@@ -135,7 +135,7 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
-            maxTime = 1;
+            secondsLeft = 1;
             changeTextOnIdentityCodeBtn();
         }
     }
@@ -189,7 +189,7 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
                 check();
                 break;
             case R.id.tv_identity_code_btn:
-                getcode();
+                getCode();
                 break;
             default:
                 break;
@@ -210,12 +210,12 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
     /**
      * 验证码发送后开始60秒倒计时
      */
-    private void aquireIdentityCode() {
+    private void startCountdown() {
         if (mHandler == null)
             mHandler = new Handler();
         // A countdown still running from an earlier request is dropped, so only one counts down.
         mHandler.removeCallbacksAndMessages(null);
-        maxTime = 60;
+        secondsLeft = 60;
         identityCodeBtn.setText("60s后重新获取");
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -230,20 +230,20 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
     /**
      * Seconds left in the countdown. It is read and written only from main-thread callbacks.
      */
-    int maxTime = 60;
+    int secondsLeft = 60;
 
     /**
      * Decrements before testing, so the label runs from 59s down to 1s. At 0 it restores the
      * button's text, background and clickability instead of posting another tick.
      */
     private void changeTextOnIdentityCodeBtn() {
-        maxTime--;
-        if (maxTime == 0) {
+        secondsLeft--;
+        if (secondsLeft == 0) {
             identityCodeBtn.setText("获取验证码");
             identityCodeBtn.setBackgroundResource(R.drawable.btn_identifying_code);
             identityCodeBtn.setClickable(true);
         } else {
-            identityCodeBtn.setText(maxTime + "s后重新获取");
+            identityCodeBtn.setText(secondsLeft + "s后重新获取");
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -272,7 +272,7 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
      * The trimmed number must pass isMobile before any request is sent. Invalid input only shows a
      * toast.
      */
-    private void getcode() {
+    private void getCode() {
         String phone = phoneNum.getText().toString().trim();
         if (!isMobile(phone)) {
             ToastUtill.showToast(this, "请输入正确的手机号");
@@ -297,7 +297,7 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
                             // another try.
                             if (1 == wrapperRspEntity.getStatus()) {
                                 ToastUtill.showToast(GetBackPWActivity.this, "验证码已发送");
-                                aquireIdentityCode();
+                                startCountdown();
                             } else {
                                 ToastUtill.showToast(GetBackPWActivity.this, wrapperRspEntity.getMsg());
                             }
@@ -325,7 +325,7 @@ public class GetBackPWActivity extends BaseActivity<GetBackPWPresenter> implemen
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("action", "checkRePswCode");
         paramsMap.put("data", data);
-        // Uses the same request method as getcode; only the action and data differ.
+        // Uses the same request method as getCode; only the action and data differ.
         RxJavaRetrofitManager.createReq(paramsMap, ETSave.getInstance(this).get("token"), RxJavaRequestApi.class)
                 .requestRegisterIdentityCode(MyRequestBody.create(paramsMap))
                 .subscribeOn(Schedulers.io())
