@@ -312,7 +312,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
                 long areaId = data.getLongExtra("areaId", -1L);
                 String command = data.getStringExtra("command");
                 String commandName = data.getStringExtra("commandName");
-                String PlaceName = data.getStringExtra("PlaceName");
+                String placeName = data.getStringExtra("PlaceName");
                 String deviceName = data.getStringExtra("deviceName");
                 String keyName = data.getStringExtra("keyName");
                 int remoteControlId = data.getIntExtra("remoteControlId", 0);
@@ -392,7 +392,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
                     showCtrlList.setVisibility(View.VISIBLE);
                     // keyName is used for both title and key name. An id of 0 marks a control not
                     // yet saved.
-                    SceneCtrlBean ctrl = new SceneCtrlBean(keyName, 1, areaId, remoteControlId, remoteControlType, command, PlaceName, deviceName, keyName);
+                    SceneCtrlBean ctrl = new SceneCtrlBean(keyName, 1, areaId, remoteControlId, remoteControlType, command, placeName, deviceName, keyName);
                     ctrl.setId(0L);
                     mCtrlAdapter.addData(ctrl);
                     // Scrolls so the control just added is visible.
@@ -402,7 +402,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
                     // The edited row comes from the returned data's "position" extra, not from the
                     // tap that opened the remote screen.
                     int position = data.getIntExtra("position", -1);
-                    mCtrlAdapter.changeCommand(position, command, keyName, PlaceName, areaId, remoteControlId, remoteControlType);
+                    mCtrlAdapter.changeCommand(position, command, keyName, placeName, areaId, remoteControlId, remoteControlType);
                     ToastUtill.showToast(this, "恭喜您完成“" + mCtrlAdapter.getItem(position).getTitle() + "”的指令的修改！");
                 }
             }

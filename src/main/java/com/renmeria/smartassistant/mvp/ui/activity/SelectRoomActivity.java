@@ -230,11 +230,11 @@ public class SelectRoomActivity extends BaseActivity {
             listView.setBackgroundResource(R.drawable.shape_stroke_gray_r5);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (roomPopupWindow != null) {
                         // The row index maps straight into list because the row labels were built
                         // from list in the same order.
-                        selectedArea = list.get(i);
+                        selectedArea = list.get(position);
                         popView.setText(selectedArea.getAreaName());
                         roomPopupWindow.dismiss();
                         roomPopupWindow = null;

@@ -174,7 +174,7 @@ public class SpeechActivity_New extends AppCompatActivity implements SpeechContr
         if (!isworking) {
             if (hasPermission) {//如果允许权限
                 if (event.getAction() == MotionEvent.ACTION_DOWN)//如果按下手指
-                    speeking();
+                    startSpeaking();
                 else if (event.getAction() == MotionEvent.ACTION_UP) {//如果离开手指
                     if (!hasPermission)//如果不允许录音权限
                         return true;
@@ -197,7 +197,7 @@ public class SpeechActivity_New extends AppCompatActivity implements SpeechContr
         return true;
     }
 
-    private void speeking() {
+    private void startSpeaking() {
         linearLayout.setVisibility(View.VISIBLE);//显示语音输入的container
         if (animationDrawable == null)
             animationDrawable = (AnimationDrawable) listenView.getBackground();

@@ -143,13 +143,13 @@ public class StartActivity extends BaseActivity<LoginPresenter> implements Login
     /**
      * 延迟多少毫秒加载跳转的页面
      *
-     * @param second 延迟的毫秒
+     * @param millis 延迟的毫秒
      * @param cls    跳转
      */
-    private void delay(long second, Class<?> cls) {
+    private void delay(long millis, Class<?> cls) {
         //如果小于0，即不延时
-        if (second < 0)
-            second = 0;
+        if (millis < 0)
+            millis = 0;
         //延时执行
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -159,7 +159,7 @@ public class StartActivity extends BaseActivity<LoginPresenter> implements Login
                 // Finishing after starting the next screen takes the splash off the back stack.
                 finish();
             }
-        }, second);
+        }, millis);
     }
 
     @Override
