@@ -295,9 +295,8 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("success", false);
-        // -1 equals Activity.RESULT_OK, so the caller gets an OK result with success=false rather
-        // than a cancel.
-        setResult(-1, intent);
+        // The caller gets an OK result with success=false rather than a cancel.
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
@@ -306,7 +305,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK with data is handled. A "doNothing" extra of true ignores the result
         // entirely.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             boolean doNothing = data.getBooleanExtra("doNothing", false);
             if (!doNothing) {
                 long areaId = data.getLongExtra("areaId", -1L);

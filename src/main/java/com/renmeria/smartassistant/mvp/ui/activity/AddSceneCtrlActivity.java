@@ -120,7 +120,7 @@ public class AddSceneCtrlActivity extends BaseActivity<AddSceneCtrlPresenter> im
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("doNothing",true);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -153,7 +153,7 @@ public class AddSceneCtrlActivity extends BaseActivity<AddSceneCtrlPresenter> im
 
         // Results carrying doNothing=true are ignored, so backing out of the picker leaves the
         // form open.
-        if (SKIP_TO_REMOTE == requestCode && -1 == resultCode && data != null) {
+        if (SKIP_TO_REMOTE == requestCode && RESULT_OK == resultCode && data != null) {
 
             boolean doNothing =  data.getBooleanExtra("doNothing",false);
             if (!doNothing) {
@@ -189,7 +189,7 @@ public class AddSceneCtrlActivity extends BaseActivity<AddSceneCtrlPresenter> im
                     ctrl.setId(0L);
                 }
                 intent.putExtra("ctrl",ctrl);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }
