@@ -42,7 +42,7 @@ public class RegisterSuccessActivity extends BaseActivity<LoginPresenter> implem
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        experience = (TextView) findViewById(R.id.tv_experience);
+        experience = findViewById(R.id.tv_experience);
         experience.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

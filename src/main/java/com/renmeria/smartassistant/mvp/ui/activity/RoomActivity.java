@@ -136,7 +136,7 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
     ListView roomList;
     LinearLayout noDeviceTips;
     private void init() {
-        noDeviceTips = (LinearLayout) findViewById(R.id.no_device_tips);
+        noDeviceTips = findViewById(R.id.no_device_tips);
 
         titleMiddleTv.setText("设备所在房间");
         titleRightIv.setVisibility(View.VISIBLE);
@@ -308,11 +308,11 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = View.inflate(RoomActivity.this, R.layout.xr_item_room_list, null);
-                holder.img = (ImageView) view.findViewById(R.id.item_room_list_iv);
-                holder.del = (ImageView) view.findViewById(R.id.item_room_list_del);
-                holder.name = (TextView) view.findViewById(R.id.item_room_list_tv);
-                holder.root = (LinearLayout) view.findViewById(R.id.list_room_root) ;
-                holder.listItem = (ListView)view.findViewById(R.id.room_list_list);
+                holder.img = view.findViewById(R.id.item_room_list_iv);
+                holder.del = view.findViewById(R.id.item_room_list_del);
+                holder.name = view.findViewById(R.id.item_room_list_tv);
+                holder.root = view.findViewById(R.id.list_room_root) ;
+                holder.listItem = view.findViewById(R.id.room_list_list);
                 view.setTag(holder);
             } else {
                 view = convertView;
@@ -413,9 +413,9 @@ public class RoomActivity extends BaseActivity<MainPresenter> implements MainCon
             View view ;
             // Inflates a new row on every call; convertView is not reused.
             view =  View.inflate(RoomActivity.this, R.layout.xr_item_room_list2, null);
-            ImageView view1 = (ImageView)view.findViewById(R.id.item_room_list_iv);
-            TextView name = (TextView)view.findViewById(R.id.item_room_list_tv);
-            LinearLayout layout = (LinearLayout)view.findViewById(R.id.list_room_root);
+            ImageView view1 = view.findViewById(R.id.item_room_list_iv);
+            TextView name = view.findViewById(R.id.item_room_list_tv);
+            LinearLayout layout = view.findViewById(R.id.list_room_root);
             name.setText("场景控A1("+getItem(position).getName()+")");
             return view;
         }
