@@ -213,8 +213,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
         iconAdapter = new SceneIconAdapter(sceneIconBean);
         // Span count equals the icon count, so all icons sit in one row. An empty icon map gives a
         // span count of 0, which GridLayoutManager rejects.
-        GridLayoutManager llm_3 = new GridLayoutManager(this, sceneIconBean.size(), GridLayoutManager.VERTICAL, false);
-        rvSceneIconList.setLayoutManager(llm_3);
+        rvSceneIconList.setLayoutManager(new GridLayoutManager(this, sceneIconBean.size(), GridLayoutManager.VERTICAL, false));
         rvSceneIconList.setAdapter(iconAdapter);
         iconAdapter.setOnItemClickListener(new DefaultAdapter.OnRecyclerViewItemClickListener<SceneIconBean>() {
             @Override

@@ -481,10 +481,9 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
 
 
     private void connectDevice() {
-        String deviceID = deviceCode;
         // deviceCode comes from the "scan_result" extra or the scan button's result, and is null
         // if neither gave one.
-        if (TextUtils.isEmpty(deviceID)) {
+        if (TextUtils.isEmpty(deviceCode)) {
             ToastUtill.showToast(this, "请输入设备号");
         } else {
             // A Chinese SSID only triggers a warning. Provisioning still goes ahead.
@@ -592,8 +591,7 @@ public class ConnectDeviceActivity extends BaseActivity<GetBackPSWPresenter> imp
             @Override
             public void onRequestPermissionSuccess() {
                 //打开扫一扫界面
-                Intent intent1 = new Intent(ConnectDeviceActivity.this, CaptureActivity.class);
-                startActivityForResult(intent1, 123);
+                startActivityForResult(new Intent(ConnectDeviceActivity.this, CaptureActivity.class), 123);
             }
         }, new PermissionUtils.Permission(this), mPresenter.mErrorHandler, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

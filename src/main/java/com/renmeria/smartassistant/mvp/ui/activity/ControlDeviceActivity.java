@@ -97,8 +97,7 @@ public class ControlDeviceActivity extends BaseActivity {
         // throws a NullPointerException.
         area = (AreaBean) getIntent().getSerializableExtra("area");
         titleMiddleTv.setText(area.getAreaName());
-        GridLayoutManager llm_3 = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        rvItemControlDevice.setLayoutManager(llm_3);
+        rvItemControlDevice.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         adapter = new ControlDeviceAdapter();
         rvItemControlDevice.setAdapter(adapter);
         // The "area_list" extra feeds the room drop-down in showRoomPopup. A missing list throws

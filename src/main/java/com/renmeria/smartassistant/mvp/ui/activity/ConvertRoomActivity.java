@@ -73,8 +73,7 @@ public class ConvertRoomActivity extends BaseActivity<ConvertRoomPresenter> impl
 
     private void init() {
         titleMiddleTv.setText("切换房间");
-        GridLayoutManager llm_3 = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
-        rvItemRoom.setLayoutManager(llm_3);
+        rvItemRoom.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         // The "ConvertRoomActivity" tag is passed to RoomAdapter, which reads it itself.
         adapter = new RoomAdapter(this, "ConvertRoomActivity");
         rvItemRoom.setAdapter(adapter);

@@ -97,8 +97,7 @@ public class MyActivity extends BaseActivity<LoginPresenter> implements LoginCon
 
         // The "" prefix turns a null version name into the text "null" instead of handing null to
         // setText.
-        String versionCode = "" + APKVersionCodeUtils.getVerName(this);
-        versionTv.setText(versionCode);
+        versionTv.setText("" + APKVersionCodeUtils.getVerName(this));
 
         findViewById(R.id.rl_problem_my).setOnClickListener(new View.OnClickListener() {
             @Override
