@@ -572,20 +572,20 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
     private void showTimerContent() {
         // An 8-character time drops its seconds, for example "07:30:00" becomes "07:30". Any
         // non-empty time turns the timer toggle on.
-        String time1 = mScene.getScheduledTask().getTime();
-        if (time1 != null && time1.length() == 8)
-            time1 = time1.substring(0, 5);
-        if (StringUtils.isEmpty(time1)) {
-            time1 = "";
+        String time = mScene.getScheduledTask().getTime();
+        if (time != null && time.length() == 8)
+            time = time.substring(0, 5);
+        if (StringUtils.isEmpty(time)) {
+            time = "";
         } else {//当读到非空时间时则进行如下设置
             isTimerTriggerFlag = true;
             iconTimerArrow.setImageResource(R.drawable.btn_on);
         }
-        String time2 = SceneListViewAdapter.getDayShowText(mScene.getScheduledTask().getDay());
+        String days = SceneListViewAdapter.getDayShowText(mScene.getScheduledTask().getDay());
         // "--" from the day formatter is shown as blank.
-        if (time2 != null && time2.equals("--"))
-            time2 = "";
-        timerContent.setText(time2 + " " + time1);
+        if (days != null && days.equals("--"))
+            days = "";
+        timerContent.setText(days + " " + time);
     }
 
     private List<SceneIconBean> createByDefaultIcon() {

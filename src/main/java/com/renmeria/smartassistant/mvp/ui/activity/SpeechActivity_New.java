@@ -49,7 +49,7 @@ public class SpeechActivity_New extends AppCompatActivity implements SpeechContr
     @BindView(R.id.iv_close)        ImageView closeView;//Footer两图用一个View切换
     @BindView(R.id.iv_speech)       ImageView speechView;//Footer两图用一个View切换
     @BindView(R.id.tv_listen)       ImageView listenView;//"....请讲..."图
-    @BindView(R.id.listen_layout)   LinearLayout linearLayout;//"....请讲..."容器
+    @BindView(R.id.listen_layout)   LinearLayout listenLayout;//"....请讲..."容器
     @BindView(R.id.ll_static_tip_layout)   LinearLayout tipLayout;//使用小贴士容器
     @BindView(R.id.lv_result)       ListView listView;//列表容器
     @BindView(R.id.tv_statetip)     TextView tvStateTip;//语音指令示例
@@ -178,7 +178,7 @@ public class SpeechActivity_New extends AppCompatActivity implements SpeechContr
                 else if (event.getAction() == MotionEvent.ACTION_UP) {//如果离开手指
                     if (!hasPermission)//如果不允许录音权限
                         return true;
-                    linearLayout.setVisibility(View.INVISIBLE);//隐藏语音输入的container
+                    listenLayout.setVisibility(View.INVISIBLE);//隐藏语音输入的container
                     if (animationDrawable.isRunning())
                         animationDrawable.stop();
                     showLoading();
@@ -198,7 +198,7 @@ public class SpeechActivity_New extends AppCompatActivity implements SpeechContr
     }
 
     private void startSpeaking() {
-        linearLayout.setVisibility(View.VISIBLE);//显示语音输入的container
+        listenLayout.setVisibility(View.VISIBLE);//显示语音输入的container
         if (animationDrawable == null)
             animationDrawable = (AnimationDrawable) listenView.getBackground();
         animationDrawable.start();//开始container里语音输入的动画

@@ -61,7 +61,7 @@ public class SpeechActivity_New_ViewBinding implements Unbinder {
       }
     });
     target.listenView = Utils.findRequiredViewAsType(source, R.id.tv_listen, "field 'listenView'", ImageView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.listen_layout, "field 'linearLayout'", LinearLayout.class);
+    target.listenLayout = Utils.findRequiredViewAsType(source, R.id.listen_layout, "field 'listenLayout'", LinearLayout.class);
     target.tipLayout = Utils.findRequiredViewAsType(source, R.id.ll_static_tip_layout, "field 'tipLayout'", LinearLayout.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_result, "field 'listView'", ListView.class);
     target.tvStateTip = Utils.findRequiredViewAsType(source, R.id.tv_statetip, "field 'tvStateTip'", TextView.class);
@@ -87,7 +87,7 @@ public class SpeechActivity_New_ViewBinding implements Unbinder {
     target.closeView = null;
     target.speechView = null;
     target.listenView = null;
-    target.linearLayout = null;
+    target.listenLayout = null;
     target.tipLayout = null;
     target.listView = null;
     target.tvStateTip = null;
