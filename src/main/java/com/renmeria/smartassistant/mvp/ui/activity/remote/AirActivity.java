@@ -17,6 +17,7 @@ import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.net.datautils.LocalAirDataWrapper;
 import et.song.db.outdb.RemoteLocalDataSource;
 import com.renmeria.smartassistant.utils.Constant.IconGlobal;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.smartassistant.utils.SPUtils;
 import et.song.utils.ToastUtill;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -223,7 +224,7 @@ public class AirActivity extends BaseActivity {
 
                 intent.putExtra("airCalculate", localAirDataWrapper.getAirCalculate());
                 // The caller must match result code 74565; AirClearActivity returns the same code.
-                setResult(74565, intent);
+                setResult(IntentKey.ADD_SCENE_COMMAND, intent);
                 finish();
             }
         }

@@ -13,6 +13,7 @@ import com.renmeria.netlib.retrofit.RxJavaObserver;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.smartassistant.di.module.entity.RemoteKeyDetailResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.newremotecodeconfig.AirCleanSequence;
@@ -101,7 +102,7 @@ public class AirClearActivity extends RemoteBaseActivity {
             String key = "" + view.getTag();
             intent.putExtra("keyName", tv.getKey(key));
             intent.putExtra("command", key);
-            setResult(74565, intent);
+            setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();
         } else {
             throttleFirstSubject.onNext(view);

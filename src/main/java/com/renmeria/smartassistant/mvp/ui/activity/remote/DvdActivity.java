@@ -14,6 +14,7 @@ import com.renmeria.newremotecodeconfig.DVDSequence;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;
 import com.jess.arms.di.component.AppComponent;
@@ -64,7 +65,7 @@ public class DvdActivity extends RemoteBaseActivity {
             Intent intent = new Intent();
             intent.putExtra("keyName", tv.getKey("" + view.getTag()));
             intent.putExtra("command", "" + view.getTag());
-            setResult(74565, intent);
+            setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();
         } else {
             throttleFirstSubject.onNext(view);

@@ -12,6 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.newremotecodeconfig.FansSequence;
 import com.renmeria.smartassistant.utils.AnimatorUtil;
 import com.renmeria.smartassistant.utils.Log;
@@ -70,7 +71,7 @@ public class FanActivity extends RemoteBaseActivity {
             // Concatenation turns a null tag into the text "null" instead of throwing.
             intent.putExtra("keyName", tv.getKey(view.getTag() + ""));
             intent.putExtra("command", view.getTag() + "");
-            setResult(74565, intent);
+            setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();
         } else {
             throttleFirstSubject.onNext(view);

@@ -12,6 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.newremotecodeconfig.ProjectorSequence;
 import com.renmeria.smartassistant.utils.AnimatorUtil;
 import com.renmeria.smartassistant.utils.Log;
@@ -66,7 +67,7 @@ public class ProjectorActivity extends RemoteBaseActivity {
             Intent intent = new Intent();
             intent.putExtra("keyName", tv.getKey(""+view.getTag()));
             intent.putExtra("command", ""+view.getTag());
-            setResult(74565, intent);
+            setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();
         } else {
             throttleFirstSubject.onNext(view);

@@ -12,6 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.newremotecodeconfig.StbSequece;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;
@@ -76,7 +77,7 @@ public class TvBoxActivity extends RemoteBaseActivity {
             intent.putExtra("keyName",tv.getKey(""+view.getTag()));
             intent.putExtra("command",""+view.getTag());
             // The caller must check for this exact result code to pick up keyName and command.
-            setResult(74565,intent);
+            setResult(IntentKey.ADD_SCENE_COMMAND,intent);
             finish();
         }else{
             // Outside scene mode, presses go through throttleFirstSubject instead of being sent

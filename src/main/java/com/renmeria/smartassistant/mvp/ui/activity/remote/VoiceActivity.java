@@ -12,6 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.newremotecodeconfig.VoiceSequence;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;
@@ -71,7 +72,7 @@ public class VoiceActivity extends RemoteBaseActivity {
             i.putExtra("command",view.getTag()+"");
             // In scene mode the key is only reported back to the caller and nothing is sent to the
             // device.
-            setResult(0x12345,i);
+            setResult(IntentKey.ADD_SCENE_COMMAND,i);
             finish();
         }else{
             throttleFirstSubject.onNext(view);
