@@ -61,7 +61,7 @@ public class DiyPresenter extends BasePresenter<DiyContract.Model, DiyContract.V
      */
     public void diyLean(String deviceId) {
         mRootView.showLeanKeyDialog();
-        diyLearnSubscribe = ((DiyContract.Model) mModel).diyLearn(deviceId)
+        diyLearnSubscribe = mModel.diyLearn(deviceId)
                 .compose(RxGenericHelper.subIoObMain())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(this::diyResult, this::onDiyError);
@@ -84,7 +84,7 @@ public class DiyPresenter extends BasePresenter<DiyContract.Model, DiyContract.V
      */
     public void save(AddRemoteReqBean.DataBean dataBean) {
         mRootView.showLoading();
-        ((DiyContract.Model) mModel).saveRemote(dataBean)
+        mModel.saveRemote(dataBean)
                 .compose(RxGenericHelper.subIoObMain())
                 .subscribe(this::saveResult, this::onSaveError);
     }

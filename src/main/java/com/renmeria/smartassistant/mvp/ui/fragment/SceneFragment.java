@@ -76,8 +76,7 @@ public class SceneFragment extends BaseFragment<ScenePresenter> implements Scene
 
 
     public static SceneFragment newInstance() {
-        SceneFragment fragment = new SceneFragment();
-        return fragment;
+        return new SceneFragment();
     }
 
     @Override
@@ -213,8 +212,7 @@ public class SceneFragment extends BaseFragment<ScenePresenter> implements Scene
     private void initListView() {
         mAdapter = new SceneListViewAdapter();
         sceneList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        SceneItemDecoration sceneItemDecoration = new SceneItemDecoration();
-        sceneList.addItemDecoration(sceneItemDecoration);
+        sceneList.addItemDecoration(new SceneItemDecoration());
         sceneList.setSwipeMenuCreator(mSwipeMenuCreator);
         sceneList.setSwipeItemClickListener(new SwipeItemClickListener() {
             @Override

@@ -60,8 +60,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     private String phone;
 
     public static UserFragment newInstance() {
-        UserFragment fragment = new UserFragment();
-        return fragment;
+        return new UserFragment();
     }
 
     @Override
