@@ -138,7 +138,7 @@ public abstract class RemoteBaseActivity<P extends IPresenter> extends BaseActiv
                     public void onNext(WrapperRspEntity<Object> response) {
                         hideMyLearnKyDialog();
                         if (1 == response.getStatus()) {
-                            showLeanScuccesDialog();
+                            showLearnSuccessDialog();
                         } else {
                             learnFail();
                             ToastUtill.showToast(RemoteBaseActivity.this.getApplicationContext(), response.getMsg());
@@ -153,23 +153,23 @@ public abstract class RemoteBaseActivity<P extends IPresenter> extends BaseActiv
     }
 
     private void learnFail() {
-        showLeanFailDialog();
+        showLearnFailDialog();
     }
 
-    private void showLeanScuccesDialog() {
+    private void showLearnSuccessDialog() {
         if (learnSuccessTipDialog == null) {
             learnSuccessTipDialog = new LearnSuccessTipDialog(this);
         }
         learnSuccessTipDialog.show();
     }
 
-    private void hideLeanScuccesDialog() {
+    private void hideLearnSuccessDialog() {
         if (learnSuccessTipDialog != null && learnSuccessTipDialog.isShowing()) {
             learnSuccessTipDialog.dismiss();
         }
     }
 
-    private void showLeanFailDialog() {
+    private void showLearnFailDialog() {
         if (learnFailTipDialog == null) {
             learnFailTipDialog = new LearnFailTipDialog(this);
         }
@@ -183,7 +183,7 @@ public abstract class RemoteBaseActivity<P extends IPresenter> extends BaseActiv
         });
     }
 
-    private void hideLeanFailDialog() {
+    private void hideLearnFailDialog() {
         if (learnFailTipDialog != null && learnFailTipDialog.isShowing()) {
             learnFailTipDialog.dismiss();
         }
