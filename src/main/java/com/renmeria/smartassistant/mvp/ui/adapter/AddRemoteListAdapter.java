@@ -36,10 +36,10 @@ public  class AddRemoteListAdapter extends DefaultAdapter<RemoteControl> {
         return new BaseHolder<RemoteControl>(v) {
             @Override
             public void setData(RemoteControl data, int position) {
-                String areaName = data.getTitle();
+                String title = data.getTitle();
                 ImageView iv = itemView.findViewById(R.id.item_add_remote_list_iv);
                 TextView name = itemView.findViewById(R.id.item_add_remote_list_tv);
-                name.setText(areaName);
+                name.setText(title);
                 // The icon is looked up from the remote's type through IconGlobal, or SceneIconRelate
                 // for the types that IconGlobal lacks (the curtain).
                 Integer other = RemoteDataUtil.getRemoteIconColorByType("" + data.getType());

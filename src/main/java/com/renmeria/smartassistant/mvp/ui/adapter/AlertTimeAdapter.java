@@ -33,7 +33,7 @@ public class AlertTimeAdapter extends BaseAdapter {
         times.add(new TimeBean(10 * 60, "10分钟"));
     }
 
-    public void setSeclect(int position) {
+    public void setSelect(int position) {
         select = position;
         notifyDataSetChanged();
     }

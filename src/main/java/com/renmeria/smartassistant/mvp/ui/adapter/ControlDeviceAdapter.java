@@ -33,11 +33,10 @@ public class ControlDeviceAdapter extends DefaultAdapter<XEDeviceBean> {
             @Override
             public void setData(XEDeviceBean data, int position) {
                 TextView tv = itemView.findViewById(R.id.convert_room_tv);
-                TextView name = itemView.findViewById(R.id.control_device_state);
+                TextView deviceId = itemView.findViewById(R.id.control_device_state);
                 LinearLayout offLine = itemView.findViewById(R.id.control_device_offLine);
                 tv.setText(data.getName());
-                // The view held in name shows the device ID.
-                name.setText(data.getDeviceID());
+                deviceId.setText(data.getDeviceID());
                 // Only the exact status "ONLINE" hides the offline marker; null or any other value
                 // shows it. Both branches set visibility, so recycled rows don't keep an old
                 // state.

@@ -19,11 +19,11 @@ import java.util.List;
  * matched by device id.
  */
 public class ETDeviceAdapter extends DefaultAdapter<ETDevice> {
-    List<XEDeviceBean> Devices;
+    List<XEDeviceBean> devices;
 
-    public ETDeviceAdapter(List<ETDevice> infos, List<XEDeviceBean> Device) {
+    public ETDeviceAdapter(List<ETDevice> infos, List<XEDeviceBean> devices) {
         super(infos);
-        this.Devices = Device;
+        this.devices = devices;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class ETDeviceAdapter extends DefaultAdapter<ETDevice> {
                 // The mask is shown first and hidden for an online device, so a recycled row does
                 // not keep the state of the device it showed before.
                 mask.setVisibility(View.VISIBLE);
-                for (int i = 0; i < Devices.size(); i++) {
-                    XEDeviceBean device = Devices.get(i);
+                for (int i = 0; i < devices.size(); i++) {
+                    XEDeviceBean device = devices.get(i);
                     if (device.getDeviceID().equals(data.getDevice_id())) {
                         if ("ONLINE".equals(device.getStatus())) {//在线
                             mask.setVisibility(View.GONE);

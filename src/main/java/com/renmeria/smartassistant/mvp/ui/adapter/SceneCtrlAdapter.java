@@ -140,11 +140,11 @@ public class SceneCtrlAdapter extends DefaultAdapter<SceneCtrlBean> {
     /**
      * Points the step at another command, place and remote. The delay and id are kept.
      */
-    public void changeCommand(int position, String command,String name,String PlaceName,long areaId ,int remoteControlId,int remoteControlType) {
+    public void changeCommand(int position, String command,String name,String placeName,long areaId ,int remoteControlId,int remoteControlType) {
         getItem(position).setCmd_code(command);
         getItem(position).setTitle(name);
         getItem(position).setPlaceID(areaId);
-        getItem(position).setPlaceName(PlaceName);
+        getItem(position).setPlaceName(placeName);
         getItem(position).setRc_id(remoteControlId);
         getItem(position).setType(remoteControlType);
         notifyDataSetChanged();
@@ -179,14 +179,14 @@ public class SceneCtrlAdapter extends DefaultAdapter<SceneCtrlBean> {
         // below 600s, including 0, selects 60 if it is at most 5 minutes, else 61. 600s or more
         // selects nothing.
         if (data.getDelay() < 60 && data.getDelay() > 0) {
-            adapter.setSeclect((int) (data.getDelay() - 1));
+            adapter.setSelect((int) (data.getDelay() - 1));
             lv.setSelection((int) (data.getDelay() - 1));
         } else if (data.getDelay() < 60 * 10) {
             if ((float) data.getDelay() / 60 <= 5) {
-                adapter.setSeclect(60);
+                adapter.setSelect(60);
                 lv.setSelection(60);
             } else {
-                adapter.setSeclect(61);
+                adapter.setSelect(61);
                 lv.setSelection(61);
             }
         }

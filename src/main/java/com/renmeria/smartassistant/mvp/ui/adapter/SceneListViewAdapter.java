@@ -90,10 +90,10 @@ public class SceneListViewAdapter extends DefaultAdapter<SceneBean> {
                 setIcons(iconsRootView, scene);
                 sceneName.setText(getItem(position).getTitle());
                 int res = -1;
-                List<String> dayss = scene.getScheduledTask().getDay();
+                List<String> days = scene.getScheduledTask().getDay();
                 // The edit button needs a non-null day list plus either some days or a time. A
                 // null day list always hides it, even when a time is set.
-                if (dayss != null && (dayss.size() != 0 || !StringUtils.isEmpty(scene.getScheduledTask().getTime()))) {
+                if (days != null && (days.size() != 0 || !StringUtils.isEmpty(scene.getScheduledTask().getTime()))) {
                     if (editBtn.getVisibility() == View.GONE) {
                         editBtn.setVisibility(View.VISIBLE);
                     }

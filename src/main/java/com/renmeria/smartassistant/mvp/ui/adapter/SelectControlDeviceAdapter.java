@@ -33,8 +33,8 @@ public class SelectControlDeviceAdapter extends DefaultAdapter<XEDeviceBean> {
         return new BaseHolder<XEDeviceBean>(v) {
             @Override
             public void setData(XEDeviceBean device, int position) {
-                TextView iv = itemView.findViewById(R.id.tv_name);
-                iv.setText(device.getName());
+                TextView name = itemView.findViewById(R.id.tv_name);
+                name.setText(device.getName());
             }
         };
     }
