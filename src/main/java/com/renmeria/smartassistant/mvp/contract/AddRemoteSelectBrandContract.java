@@ -15,7 +15,7 @@ public interface AddRemoteSelectBrandContract {
     interface Model extends IModel {
         Observable<WrapperRspEntity<Object>> testPower(String deviceID, String cmdBase64);
 
-        Observable<WrapperRspEntity<Object>> testRemoteKey(String cmdBase64, String deviceID, String mIrTypeId, String mremoteDeviceId);
+        Observable<WrapperRspEntity<Object>> testRemoteKey(String key, String type, String model, String deviceId);
 
         Observable<WrapperRspEntity<Object>> saveRemote(AddRemoteReqBean.DataBean data);
     }

@@ -67,19 +67,15 @@ public class AddRemoteSelectBrandModel extends BaseModel implements AddRemoteSel
                 MyRequestBody.create(paramsMap));
     }
 
-    /**
-     * Arguments map to keys out of name order: deviceID goes in as "type", mIrTypeId as "model"
-     * and mremoteDeviceId as "deviceId".
-     */
     @Override
-    public Observable<WrapperRspEntity<Object>> testRemoteKey(String cmdBase64, String deviceID, String mIrTypeId, String mremoteDeviceId) {
+    public Observable<WrapperRspEntity<Object>> testRemoteKey(String key, String type, String model, String deviceId) {
 
         Map<String, Object> datas =new HashMap<>();
-        datas.put("key", cmdBase64);
+        datas.put("key", key);
 
-        datas.put("type",deviceID);
-        datas.put("model",mIrTypeId);
-        datas.put("deviceId",mremoteDeviceId);
+        datas.put("type",type);
+        datas.put("model",model);
+        datas.put("deviceId",deviceId);
 
 
         Map<String, Object> paramsMap =new HashMap<>();

@@ -63,8 +63,8 @@ public class AddRemoteSelectBrandPresenter extends BasePresenter<AddRemoteSelect
                 .subscribe(this::onResult, this::onError);
     }
 
-    public void testRemoteKey(String kindex, String device_id, String m_keyfile, String remote_control_id) {
-        mModel.testRemoteKey(kindex, device_id, m_keyfile, remote_control_id)
+    public void testRemoteKey(String key, String type, String model, String deviceId) {
+        mModel.testRemoteKey(key, type, model, deviceId)
                 .compose(RxGenericHelper.subIoObMain())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(this::onResult, this::onError);

@@ -84,19 +84,19 @@ public class AddScenePresenter extends BasePresenter<AddSceneContract.Model, Add
      * @param sceneIcon        场景图片
      * @param sceneName        场景名称
      * @param sceneID          场景id
-     * @param SceneChangeBeans 改变的设备
-     * @param ScheduledTask    定时器设置
+     * @param sceneChangeBeans 改变的设备
+     * @param scheduledTask    定时器设置
      */
-    public void updateScene(String sceneIcon, String sceneName, long sceneID, List<SceneCtrlBean> SceneChangeBeans, ScheduledTaskBean ScheduledTask, int flag,
+    public void updateScene(String sceneIcon, String sceneName, long sceneID, List<SceneCtrlBean> sceneChangeBeans, ScheduledTaskBean scheduledTask, int flag,
                             RxJavaObserver<WrapperRspEntity<Object>> callback) {
         // The id selects the scene to change. Per the parameter docs, the item list holds only the
         // changed devices, not the whole scene.
         SceneBean sceneBean = new SceneBean();
         sceneBean.setId(sceneID);
         sceneBean.setIcon(sceneIcon);
-        sceneBean.setItem(SceneChangeBeans);
+        sceneBean.setItem(sceneChangeBeans);
         sceneBean.setTitle(sceneName);
-        sceneBean.setScheduledTask(ScheduledTask);
+        sceneBean.setScheduledTask(scheduledTask);
         sceneBean.setFlag(flag);
         SceneBiz.updateScene(mApplication, sceneBean, callback);
     }

@@ -78,9 +78,9 @@ public class RoomPresenter extends BasePresenter<RoomContract.Model, RoomContrac
      * 添加/编辑 房间
      */
     public void addRoom(final String type, final Context context, final AreaBean area) {
-        AlertDialog.Builder setDeBugDialog = new AlertDialog.Builder(context, R.style.MyDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialog);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_room_add, null);
-        setDeBugDialog.setView(dialogView);
+        builder.setView(dialogView);
         final EditText input= (EditText) dialogView.findViewById(R.id.dialog_home_input);
         TextView cancel = (TextView) dialogView.findViewById(R.id.dialog_home_cancel);
         TextView save = (TextView)dialogView.findViewById(R.id.dialog_home_save);
@@ -109,10 +109,10 @@ public class RoomPresenter extends BasePresenter<RoomContract.Model, RoomContrac
         // tapping keeps the shown choice.
         final AddRoomAdapter adapter = new AddRoomAdapter(iconId);
         roomIcon.setAdapter(adapter);
-        AlertDialog customAlert = setDeBugDialog.create();
+        AlertDialog customAlert = builder.create();
         // Builder.show() creates and shows its own dialog. That shown instance is the one the
         // buttons dismiss.
-        customAlert = setDeBugDialog.show();
+        customAlert = builder.show();
         final AlertDialog finalCustomAlert = customAlert;
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -234,7 +234,7 @@ public class SceneFragment extends BaseFragment<ScenePresenter> implements Scene
         mAdapter.setOnItemEditClickListener(new SceneListViewAdapter.OnItemEditClickListener() {
             @Override
             public void onEditClick(SceneBean scene, int flag) {
-                updataScene(scene, flag);
+                updateSceneStatus(scene, flag);
             }
         });
 
@@ -265,7 +265,7 @@ public class SceneFragment extends BaseFragment<ScenePresenter> implements Scene
         sceneList.setAdapter(mAdapter);
     }
 
-    private void updataScene(SceneBean scene, int flag) {
+    private void updateSceneStatus(SceneBean scene, int flag) {
         // The flag is set on the local bean before the server call. onNext then reloads the whole
         // list, and onError only shows a toast.
         scene.setFlag(flag);

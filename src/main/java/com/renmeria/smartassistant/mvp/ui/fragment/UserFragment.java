@@ -160,15 +160,15 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
      * is ignored.
      */
     @Subscriber(tag = "updata")
-    private void updateUserWithTag(String user) {
+    private void onDownloadFailed(String message) {
         showUpdata("抱歉，下载失败了", "重试");
     }
 
-    private void showUpdata(String title, String netTesr) {
+    private void showUpdata(String title, String buttonText) {
         new AlertDialog.Builder(getActivity(), R.style.RoundAlertDialog)
                 .setTitle(title)
                 .setNeutralButton("取消", null)
-                .setNegativeButton(netTesr, new DialogInterface.OnClickListener() {
+                .setNegativeButton(buttonText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ToastUtill.showToast(getActivity(), "开始下载新版本");
