@@ -11,9 +11,9 @@ import io.reactivex.Observable;
 
 public interface DiyContract {
     interface View extends IView {
-        void showLeanKeyDialog();
+        void showLearnKeyDialog();
 
-        void hideLeanKeyDialog();
+        void hideLearnKeyDialog();
 
         void learnSuccess(String code);
 

@@ -16,9 +16,9 @@ public interface EasyDiyCommonContract {
 
         void hideLoading();
 
-        void showLeanKeyDialog();
+        void showLearnKeyDialog();
 
-        void hideLeanKeyDialog();
+        void hideLearnKeyDialog();
 
         void learnSuccess(String code);
 

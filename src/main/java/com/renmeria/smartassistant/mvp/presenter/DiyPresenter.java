@@ -51,7 +51,7 @@ public class DiyPresenter extends BasePresenter<DiyContract.Model, DiyContract.V
     }
 
     /**
-     * Holds the learn subscription so clearDiySubsribe can cancel it. Each diyLean call overwrites
+     * Holds the learn subscription so clearDiySubscribe can cancel it. Each diyLearn call overwrites
      * it, so only the latest one can be cancelled.
      */
     Disposable diyLearnSubscribe;
@@ -59,8 +59,8 @@ public class DiyPresenter extends BasePresenter<DiyContract.Model, DiyContract.V
     /**
      * The dialog is shown before subscribing. Both diyResult and onDiyError hide it again.
      */
-    public void diyLean(String deviceId) {
-        mRootView.showLeanKeyDialog();
+    public void diyLearn(String deviceId) {
+        mRootView.showLearnKeyDialog();
         diyLearnSubscribe = mModel.diyLearn(deviceId)
                 .compose(RxGenericHelper.subIoObMain())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -71,7 +71,7 @@ public class DiyPresenter extends BasePresenter<DiyContract.Model, DiyContract.V
      * Does nothing when no learn has started or the subscription is already disposed. After
      * disposal neither callback runs, so the learn dialog stays open unless the caller hides it.
      */
-    public void clearDiySubsribe() {
+    public void clearDiySubscribe() {
         if (null != diyLearnSubscribe && !diyLearnSubscribe.isDisposed()) {
             diyLearnSubscribe.dispose();
         }
@@ -90,7 +90,7 @@ public class DiyPresenter extends BasePresenter<DiyContract.Model, DiyContract.V
     }
 
     private void diyResult(WrapperRspEntity<DivLearnResultBean> result) {
-        mRootView.hideLeanKeyDialog();
+        mRootView.hideLearnKeyDialog();
         // Only status 1 is success, and then data carries the learned code. Any other status
         // reports failure and shows the server message.
         if (1 == result.getStatus()) {
@@ -115,7 +115,7 @@ public class DiyPresenter extends BasePresenter<DiyContract.Model, DiyContract.V
     }
 
     private void onDiyError(Throwable t) {
-        mRootView.hideLeanKeyDialog();
+        mRootView.hideLearnKeyDialog();
         mRootView.learnFail();
     }
 

@@ -27,8 +27,8 @@ public class EasyDiyCommonPresent {
      * No disposable is kept, so a learn request cannot be cancelled from here. Its callbacks run
      * whenever it finishes.
      */
-    public void diyLean(String deviceId) {
-        mRootView.showLeanKeyDialog();
+    public void diyLearn(String deviceId) {
+        mRootView.showLearnKeyDialog();
         mModel.diyLearn(deviceId)
                 .compose(RxGenericHelper.subIoObMain())
                 .subscribe(this::diyResult, this::onDiyError);
@@ -47,7 +47,7 @@ public class EasyDiyCommonPresent {
             return;
         }
 
-        mRootView.hideLeanKeyDialog();
+        mRootView.hideLearnKeyDialog();
         // Only status 1 means learned, and then data holds the code. Any other status reports
         // failure with the server message.
         if (1 == result.getStatus()) {
@@ -74,7 +74,7 @@ public class EasyDiyCommonPresent {
 
     private void onDiyError(Throwable t) {
         if (null != mRootView) {
-            mRootView.hideLeanKeyDialog();
+            mRootView.hideLearnKeyDialog();
             mRootView.learnFail();
         }
     }

@@ -54,11 +54,11 @@ public class DiyActivity extends BaseActivity<DiyPresenter> implements DiyContra
         EditText nameEt = findViewById(R.id.et_diy_name);
         setMyLearnDismissListener(dialog -> {
             if (mPresenter != null) {
-                mPresenter.clearDiySubsribe();
+                mPresenter.clearDiySubscribe();
             }
         });
         findViewById(R.id.title_left_ll).setOnClickListener(v -> finish());
-        findViewById(R.id.tv_diy_learn).setOnClickListener(v -> mPresenter.diyLean(device.getDeviceID()));
+        findViewById(R.id.tv_diy_learn).setOnClickListener(v -> mPresenter.diyLearn(device.getDeviceID()));
         findViewById(R.id.tv_diy_save).setOnClickListener(v -> {
             String name = nameEt.getText().toString().trim();
             AddRemoteReqBean.DataBean data = new AddRemoteReqBean.DataBean();
@@ -73,12 +73,12 @@ public class DiyActivity extends BaseActivity<DiyPresenter> implements DiyContra
     }
 
     @Override
-    public void showLeanKeyDialog() {
+    public void showLearnKeyDialog() {
         showMyLearnKyDialog();
     }
 
     @Override
-    public void hideLeanKeyDialog() {
+    public void hideLearnKeyDialog() {
         hideMyLearnKyDialog();
     }
 
