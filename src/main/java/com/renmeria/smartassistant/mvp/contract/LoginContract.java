@@ -9,7 +9,7 @@ import com.jess.arms.mvp.IView;
 
 public interface LoginContract {
     interface View extends IView {
-        void updataVersion();
+        void updateVersion();
     }
 
     /**

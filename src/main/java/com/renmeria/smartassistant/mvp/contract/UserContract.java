@@ -8,7 +8,7 @@ import com.jess.arms.mvp.IView;
 
 public interface UserContract {
     interface View extends IView {
-        void updataVersion();
+        void updateVersion();
     }
 
     interface Model extends IModel {

@@ -65,7 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                     if (1 == rsp.getStatus() && rsp.getData() != null) {
                         NetGlobal.DOWN_URL = rsp.getData().getDown();
                         if (rsp.getData().getVersion() > APKVersionCodeUtils.getVersionCode(mApplication)) {
-                            mRootView.updataVersion();
+                            mRootView.updateVersion();
                         }
                     } else {
                         ToastUtill.showToast(mApplication, "获取版本号失败");

@@ -65,7 +65,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                         // Prompts only when the server version is strictly greater than the
                         // installed version code, e.g. 12 against 12 gives no prompt.
                         if (version > APKVersionCodeUtils.getVersionCode(mApplication)){
-                            mRootView.updataVersion();
+                            mRootView.updateVersion();
                         }
                     }else {
                         // Also reached when the status is 1 but the data is null.

@@ -60,7 +60,7 @@ public class AboutActivity extends BaseActivity<UserPresenter> implements UserCo
     }
 
     @Override
-    public void updataVersion() {
+    public void updateVersion() {
         newVersion.setVisibility(View.VISIBLE);
     }
 

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void updataVersion() {
+    public void updateVersion() {
     }
 
     @Override

@@ -31,7 +31,7 @@ import et.song.utils.ToastUtill;
 
 /**
  * Profile screen. It reuses the login presenter only to ask for the latest app version, and the
- * answer comes back through updataVersion.
+ * answer comes back through updateVersion.
  */
 public class MyActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
     @Override
@@ -180,7 +180,7 @@ public class MyActivity extends BaseActivity<LoginPresenter> implements LoginCon
                 break;
             case R.id.rl_updata_version:
                 // The badge's visibility is the only record of a newer version. Until
-                // updataVersion runs, this branch always reports that no new version exists.
+                // updateVersion runs, this branch always reports that no new version exists.
                 if (newVersionIv.getVisibility() == View.VISIBLE) {
                     showUpdata("检测到新版本","下载");
                 } else {
@@ -199,7 +199,7 @@ public class MyActivity extends BaseActivity<LoginPresenter> implements LoginCon
      * again.
      */
     @Override
-    public void updataVersion() {
+    public void updateVersion() {
         newVersionIv.setVisibility(View.VISIBLE);
     }
 }

@@ -88,7 +88,7 @@ public class RegisterSuccessActivity extends BaseActivity<LoginPresenter> implem
     }
 
     @Override
-    public void updataVersion() {
+    public void updateVersion() {
 
     }
 

@@ -117,7 +117,7 @@ public class StartActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void updataVersion() {
+    public void updateVersion() {
 
     }
 

@@ -150,7 +150,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     }
 
     @Override
-    public void updataVersion() {
+    public void updateVersion() {
         // The new-version marker is only ever made visible and is never hidden again here.
         newVersionIv.setVisibility(View.VISIBLE);
     }
