@@ -96,11 +96,11 @@ public class AirClearActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene) {
-            AirCleanSequence tv = new AirCleanSequence();
+            AirCleanSequence sequence = new AirCleanSequence();
             Intent intent = new Intent();
             // A view with no tag becomes the text "null".
             String key = "" + view.getTag();
-            intent.putExtra("keyName", tv.getKey(key));
+            intent.putExtra("keyName", sequence.getKey(key));
             intent.putExtra("command", key);
             setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();

@@ -61,9 +61,9 @@ public class DvdActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene) {
-            DVDSequence tv = new DVDSequence();
+            DVDSequence sequence = new DVDSequence();
             Intent intent = new Intent();
-            intent.putExtra("keyName", tv.getKey("" + view.getTag()));
+            intent.putExtra("keyName", sequence.getKey("" + view.getTag()));
             intent.putExtra("command", "" + view.getTag());
             setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();

@@ -66,10 +66,10 @@ public class FanActivity extends RemoteBaseActivity {
         ToastUtill.shake(getApplicationContext());
 
         if (isAddScene) {
-            FansSequence tv = new FansSequence();
+            FansSequence sequence = new FansSequence();
             Intent intent = new Intent();
             // Concatenation turns a null tag into the text "null" instead of throwing.
-            intent.putExtra("keyName", tv.getKey(view.getTag() + ""));
+            intent.putExtra("keyName", sequence.getKey(view.getTag() + ""));
             intent.putExtra("command", view.getTag() + "");
             setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();

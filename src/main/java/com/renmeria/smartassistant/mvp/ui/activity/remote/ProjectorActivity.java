@@ -63,9 +63,9 @@ public class ProjectorActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene){
-            ProjectorSequence tv = new ProjectorSequence();
+            ProjectorSequence sequence = new ProjectorSequence();
             Intent intent = new Intent();
-            intent.putExtra("keyName", tv.getKey(""+view.getTag()));
+            intent.putExtra("keyName", sequence.getKey(""+view.getTag()));
             intent.putExtra("command", ""+view.getTag());
             setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();

@@ -201,9 +201,9 @@ public abstract class RemoteBaseActivity<P extends IPresenter> extends BaseActiv
                 })
                 .observeOn(Schedulers.io())
                 .flatMapCompletable(result -> {
-                    RemoteTipEntity querySub = new RemoteTipEntity();
-                    querySub.setRemoteId(remoteId);
-                    return remoteTipModel.insert(querySub);
+                    RemoteTipEntity tip = new RemoteTipEntity();
+                    tip.setRemoteId(remoteId);
+                    return remoteTipModel.insert(tip);
                 })
                 .subscribe(() -> System.out.println("remote tip insert complete"), ThrowableExtension::printStackTrace);
     }

@@ -60,9 +60,9 @@ public class StbActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene) {
-            StbSequece tv = new StbSequece();
+            StbSequece sequence = new StbSequece();
             Intent intent = new Intent();
-            intent.putExtra("keyName", tv.getKey("" + view.getTag()));
+            intent.putExtra("keyName", sequence.getKey("" + view.getTag()));
             intent.putExtra("command", "" + view.getTag());
             setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();

@@ -72,9 +72,9 @@ public class TvBoxActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene){
-            StbSequece tv = new StbSequece();
+            StbSequece sequence = new StbSequece();
             Intent intent=new Intent();
-            intent.putExtra("keyName",tv.getKey(""+view.getTag()));
+            intent.putExtra("keyName",sequence.getKey(""+view.getTag()));
             intent.putExtra("command",""+view.getTag());
             // The caller must check for this exact result code to pick up keyName and command.
             setResult(IntentKey.ADD_SCENE_COMMAND,intent);

@@ -64,11 +64,11 @@ public class VoiceActivity extends RemoteBaseActivity {
     public void sendOrder(View view){
         ToastUtill.shake(getApplicationContext());
         if (isAddScene){
-            VoiceSequence tv = new VoiceSequence();
+            VoiceSequence sequence = new VoiceSequence();
             Intent i = new Intent();
             // The tag is turned into a string by concatenation, so a view without a tag yields the
             // text "null" for both extras.
-            i.putExtra("keyName",tv.getKey(view.getTag()+""));
+            i.putExtra("keyName",sequence.getKey(view.getTag()+""));
             i.putExtra("command",view.getTag()+"");
             // In scene mode the key is only reported back to the caller and nothing is sent to the
             // device.
