@@ -22,6 +22,6 @@ public interface SceneContract {
         Observable<WrapperRspEntity<SceneListBean>> getSceneList();
         Observable<WrapperRspEntity> delScene(SceneBean sceneBean);
 
-        Observable<WrapperRspEntity> ctrScene(long SceneId);
+        Observable<WrapperRspEntity> ctrScene(long sceneId);
     }
 }

@@ -64,8 +64,8 @@ public class SceneModel extends BaseModel implements SceneContract.Model {
     }
 
     @Override
-    public Observable<WrapperRspEntity> ctrScene(long SceneId) {
-        return send("CallSceneCmd", "SceneID", SceneId);
+    public Observable<WrapperRspEntity> ctrScene(long sceneId) {
+        return send("CallSceneCmd", "SceneID", sceneId);
     }
 
     private Observable<WrapperRspEntity> send(String action, String key, long id) {
