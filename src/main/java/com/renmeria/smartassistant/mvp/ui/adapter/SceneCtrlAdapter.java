@@ -197,7 +197,6 @@ public class SceneCtrlAdapter extends DefaultAdapter<SceneCtrlBean> {
             @Override
             public void onItemClick(View view, int position) {
                 Log.i(TAG, "dialogItem被电击了");
-                AlertTimeAdapter.TimeHolder tag = (AlertTimeAdapter.TimeHolder) view.getTag();
                 AlertTimeAdapter.TimeBean item = adapter.getItem(position);
                 data.setDelay(item.time);
                 dialog.cancel();
