@@ -11,6 +11,7 @@ import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import et.song.etclass.ETDevice;
+import et.song.remotestar.FragmentCurtain;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class ETDeviceAdapter extends DefaultAdapter<ETDevice> {
                     device_switch.setVisibility(View.GONE);
                     iv.setImageResource(R.drawable.btn_home_add_remote);
                 } else {
-                    if (data.GetRes() == 99) {// 窗帘
+                    if (data.GetRes() == FragmentCurtain.CURTAIN_RES) {// 窗帘
                         iv.setImageResource(R.drawable.ic_curtain);
                     } else {
                         iv.setImageResource(IconGlobal.getRemoteTypeImageRes(data.getType()));
