@@ -11,6 +11,7 @@ import com.jess.arms.base.BaseHolder;
 import com.jess.arms.base.DefaultAdapter;
 
 import et.song.etclass.ETDevice;
+import et.song.remotestar.FragmentCurtain;
 
 import java.util.List;
 
@@ -19,11 +20,11 @@ import java.util.List;
  * matched by device id.
  */
 public class ETDeviceAdapter extends DefaultAdapter<ETDevice> {
-    List<XEDeviceBean> Devices;
+    List<XEDeviceBean> devices;
 
-    public ETDeviceAdapter(List<ETDevice> infos, List<XEDeviceBean> Device) {
+    public ETDeviceAdapter(List<ETDevice> infos, List<XEDeviceBean> devices) {
         super(infos);
-        this.Devices = Device;
+        this.devices = devices;
     }
 
     @Override
@@ -43,7 +44,7 @@ public class ETDeviceAdapter extends DefaultAdapter<ETDevice> {
                     device_switch.setVisibility(View.GONE);
                     iv.setImageResource(R.drawable.btn_home_add_remote);
                 } else {
-                    if (data.GetRes() == 99) {// 窗帘
+                    if (data.GetRes() == FragmentCurtain.CURTAIN_RES) {// 窗帘
                         iv.setImageResource(R.drawable.ic_curtain);
                     } else {
                         iv.setImageResource(IconGlobal.getRemoteTypeImageRes(data.getType()));
@@ -53,8 +54,8 @@ public class ETDeviceAdapter extends DefaultAdapter<ETDevice> {
                 // The mask is shown first and hidden for an online device, so a recycled row does
                 // not keep the state of the device it showed before.
                 mask.setVisibility(View.VISIBLE);
-                for (int i = 0; i < Devices.size(); i++) {
-                    XEDeviceBean device = Devices.get(i);
+                for (int i = 0; i < devices.size(); i++) {
+                    XEDeviceBean device = devices.get(i);
                     if (device.getDeviceID().equals(data.getDevice_id())) {
                         if ("ONLINE".equals(device.getStatus())) {//在线
                             mask.setVisibility(View.GONE);

@@ -60,8 +60,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     private String phone;
 
     public static UserFragment newInstance() {
-        UserFragment fragment = new UserFragment();
-        return fragment;
+        return new UserFragment();
     }
 
     @Override
@@ -151,7 +150,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     }
 
     @Override
-    public void updataVersion() {
+    public void updateVersion() {
         // The new-version marker is only ever made visible and is never hidden again here.
         newVersionIv.setVisibility(View.VISIBLE);
     }
@@ -161,15 +160,15 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
      * is ignored.
      */
     @Subscriber(tag = "updata")
-    private void updateUserWithTag(String user) {
+    private void onDownloadFailed(String message) {
         showUpdata("抱歉，下载失败了", "重试");
     }
 
-    private void showUpdata(String title, String netTesr) {
+    private void showUpdata(String title, String buttonText) {
         new AlertDialog.Builder(getActivity(), R.style.RoundAlertDialog)
                 .setTitle(title)
                 .setNeutralButton("取消", null)
-                .setNegativeButton(netTesr, new DialogInterface.OnClickListener() {
+                .setNegativeButton(buttonText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ToastUtill.showToast(getActivity(), "开始下载新版本");

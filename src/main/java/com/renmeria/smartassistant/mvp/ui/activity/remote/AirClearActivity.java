@@ -13,6 +13,7 @@ import com.renmeria.netlib.retrofit.RxJavaObserver;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.smartassistant.di.module.entity.RemoteKeyDetailResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.newremotecodeconfig.AirCleanSequence;
@@ -95,13 +96,13 @@ public class AirClearActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene) {
-            AirCleanSequence tv = new AirCleanSequence();
+            AirCleanSequence sequence = new AirCleanSequence();
             Intent intent = new Intent();
             // A view with no tag becomes the text "null".
             String key = "" + view.getTag();
-            intent.putExtra("keyName", tv.getKey(key));
+            intent.putExtra("keyName", sequence.getKey(key));
             intent.putExtra("command", key);
-            setResult(74565, intent);
+            setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();
         } else {
             throttleFirstSubject.onNext(view);

@@ -12,6 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.newremotecodeconfig.FansSequence;
 import com.renmeria.smartassistant.utils.AnimatorUtil;
 import com.renmeria.smartassistant.utils.Log;
@@ -65,12 +66,12 @@ public class FanActivity extends RemoteBaseActivity {
         ToastUtill.shake(getApplicationContext());
 
         if (isAddScene) {
-            FansSequence tv = new FansSequence();
+            FansSequence sequence = new FansSequence();
             Intent intent = new Intent();
             // Concatenation turns a null tag into the text "null" instead of throwing.
-            intent.putExtra("keyName", tv.getKey(view.getTag() + ""));
+            intent.putExtra("keyName", sequence.getKey(view.getTag() + ""));
             intent.putExtra("command", view.getTag() + "");
-            setResult(74565, intent);
+            setResult(IntentKey.ADD_SCENE_COMMAND, intent);
             finish();
         } else {
             throttleFirstSubject.onNext(view);
@@ -90,7 +91,7 @@ public class FanActivity extends RemoteBaseActivity {
         return device.getId();
     }
 
-    @OnClick({R.id.title_left_ll, 2131755398, R.id.fans_number_show_main, R.id.tv_123})
+    @OnClick({R.id.title_left_ll, R.id.title_middle_tv, R.id.fans_number_show_main, R.id.tv_123})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_left_ll:

@@ -12,6 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
+import com.renmeria.smartassistant.utils.Constant.IntentKey;
 import com.renmeria.newremotecodeconfig.VoiceSequence;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;
@@ -63,15 +64,15 @@ public class VoiceActivity extends RemoteBaseActivity {
     public void sendOrder(View view){
         ToastUtill.shake(getApplicationContext());
         if (isAddScene){
-            VoiceSequence tv = new VoiceSequence();
+            VoiceSequence sequence = new VoiceSequence();
             Intent i = new Intent();
             // The tag is turned into a string by concatenation, so a view without a tag yields the
             // text "null" for both extras.
-            i.putExtra("keyName",tv.getKey(view.getTag()+""));
+            i.putExtra("keyName",sequence.getKey(view.getTag()+""));
             i.putExtra("command",view.getTag()+"");
             // In scene mode the key is only reported back to the caller and nothing is sent to the
             // device.
-            setResult(0x12345,i);
+            setResult(IntentKey.ADD_SCENE_COMMAND,i);
             finish();
         }else{
             throttleFirstSubject.onNext(view);
