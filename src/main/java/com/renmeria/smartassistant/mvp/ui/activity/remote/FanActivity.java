@@ -91,7 +91,7 @@ public class FanActivity extends RemoteBaseActivity {
         return device.getId();
     }
 
-    @OnClick({R.id.title_left_ll, R.id.title_middle_tv, R.id.fans_number_show_main, R.id.tv_123})
+    @OnClick({R.id.title_left_ll, 2131755398, R.id.fans_number_show_main, R.id.tv_123})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.title_left_ll:

@@ -113,14 +113,13 @@ public class ProjectorActivity extends RemoteBaseActivity {
     }
 
     /**
-     * Each key must exist in the layout and carry a String tag, otherwise the cast throws.
-     * Returning true in every case consumes the long press.
+     * The ids are given as raw integers. Each must exist in the layout and carry a String tag,
+     * otherwise the cast throws. Returning true in every case consumes the long press.
      */
-    @OnLongClick({R.id.yk_projector_1, R.id.yk_projector_2, R.id.yk_projector_3, R.id.yk_projector_4, R.id.yk_projector_5,
-            R.id.yk_projector_6, R.id.yk_projector_7, R.id.yk_projector_8, R.id.yk_projector_9, R.id.yk_projector_10,
-            R.id.yk_projector_11, R.id.yk_projector_12, R.id.yk_projector_13, R.id.yk_projector_14, R.id.yk_projector_15,
-            R.id.yk_projector_16, R.id.yk_projector_17, R.id.yk_projector_18, R.id.yk_projector_19, R.id.yk_projector_20,
-            R.id.yk_projector_21, R.id.yk_projector_22, R.id.yk_projector_23, R.id.yk_projector_24, R.id.yk_projector_25})
+    @OnLongClick({2131755687, 2131755690, 2131755691, 2131755693, 2131755694, 2131755695, 2131755696, 2131755697,
+            2131755698, 2131755699, 2131755797, 2131755798, 2131755700, 2131755701, 2131755702, 2131755703,
+            2131755704, 2131755705, 2131755706, 2131755707, 2131755708, 2131755710, 2131755711, 2131755709,
+            2131755689})
     boolean sayGetOffMe(View view) {
         if (!isAddScene){
             device.setCurrentlearnKey((String) view.getTag());
