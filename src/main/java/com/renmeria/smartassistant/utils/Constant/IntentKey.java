@@ -16,7 +16,7 @@ public class IntentKey {
      * Sender and receiver match on the string value, not the field name, so changing a value
      * breaks any screen still reading the old one.
      */
-    public  static final String remote_Contro_lId ="remoteControlId";
+    public  static final String REMOTE_CONTROL_ID ="remoteControlId";
     public  final static  String AREA_LIST ="area_list";//房间对象列表
     public final static String AREA="area";//房间对象
     public final static String SCAN_RESULT="scan_result";//扫地机扫描过程信息

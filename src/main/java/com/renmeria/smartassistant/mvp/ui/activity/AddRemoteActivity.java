@@ -104,7 +104,7 @@ public class AddRemoteActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, screen);
         intent.putExtra(IntentKey.IS_ADDSCENE, true);
-        intent.putExtra(IntentKey.remote_Contro_lId, mRemote);
+        intent.putExtra(IntentKey.REMOTE_CONTROL_ID, mRemote);
         startActivityForResult(intent, SKIP_TO_REMOTE_SCREEN);
     }
 

@@ -91,7 +91,7 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements Dev
             Class<?> screen = AddRemoteActivity.screenFor(remote.getType());
             if (screen != null) {
                 Intent intent = new Intent(getActivity(), screen);
-                intent.putExtra(IntentKey.remote_Contro_lId, remote);
+                intent.putExtra(IntentKey.REMOTE_CONTROL_ID, remote);
                 startActivity(intent);
             }
         });
