@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.renmeria.smartassistant.app.AppContext;
 import com.renmeria.netlib.retrofit.utils.MD5Util;
-import com.renmeria.netlib.retrofit.utils.StechoUtil;
+import com.renmeria.netlib.retrofit.utils.StethoUtil;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
@@ -34,7 +34,7 @@ public class TWKHttpUtils {
             cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (StechoUtil.isNeedStetho()) {
+        if (StethoUtil.isNeedStetho()) {
             builder.addNetworkInterceptor(new StethoInterceptor());
         }
         builder.cookieJar(cookieJar);
@@ -67,7 +67,7 @@ public class TWKHttpUtils {
             cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (StechoUtil.isNeedStetho()) {
+        if (StethoUtil.isNeedStetho()) {
             builder.addNetworkInterceptor(new StethoInterceptor());
         }
         builder.cookieJar(cookieJar);

@@ -3,7 +3,7 @@ package com.renmeria.netlib.retrofit.utils;
 /**
  * Whether the Stetho network inspector is added to the HTTP clients.
  */
-public class StechoUtil {
+public class StethoUtil {
 
     public static boolean isNeedStetho() {
         return false;
