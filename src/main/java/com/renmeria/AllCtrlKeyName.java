@@ -112,11 +112,11 @@ public class AllCtrlKeyName {
 		public static final String VOICE_PLUS="音量加";//音量
 		public static final String VOICE_DECREASE="音量减";//音量
 		/**
-		 * SQUARE_UP and SQUARE_DWON share field names across classes but not values. They are
+		 * SQUARE_UP and SQUARE_DOWN share field names across classes but not values. They are
 		 * "方健上" and "方健下" here, "方健加" and "方健减" in STB, and "频道加" and "频道减" in PJT and IPTV.
 		 */
 		public static final String SQUARE_UP="方健上";//方健
-		public static final String SQUARE_DWON="方健下";//方健
+		public static final String SQUARE_DOWN="方健下";//方健
 		
 	}
 	
@@ -148,7 +148,7 @@ public class AllCtrlKeyName {
 		public static final String VOICE_PLUS="音量加";//音量
 		public static final String VOICE_DECREASE="音量减";//音量
 		public static final String SQUARE_UP="方健加";//方健
-		public static final String SQUARE_DWON="方健减";//方健
+		public static final String SQUARE_DOWN="方健减";//方健
 		
 	}
 	
@@ -167,7 +167,7 @@ public class AllCtrlKeyName {
 		public static final String FOCUS_DECREASE="变焦-";//焦距
 		public static final String FOCUS_PLUS="变焦+";//焦距
 		public static final String SQUARE_UP="频道加";//方健
-		public static final String SQUARE_DWON="频道减";//方健
+		public static final String SQUARE_DOWN="频道减";//方健
 		public static final String SIG_PLUS="信号+";//信号
 		public static final String SIG_DECREASE="信号-";//信号
 		public static final String SIG="信号";//信号
@@ -212,7 +212,7 @@ public class AllCtrlKeyName {
 		public static final String VOICE_PLUS="音量加";//音量
 		public static final String VOICE_DECREASE="音量减";//音量
 		public static final String SQUARE_UP="频道加";//方健
-		public static final String SQUARE_DWON="频道减";//方健
+		public static final String SQUARE_DOWN="频道减";//方健
 		
 	}
 	
@@ -282,12 +282,12 @@ public class AllCtrlKeyName {
 		public static final String SPEED="风速";//风速
 		public static final String VOLUME="风量";//风量
 		public static final String LIGHT="灯光";//灯光
-		public static final String SHACK_HEAD="摇头";//摇头
+		public static final String SHAKE_HEAD="摇头";//摇头
 		public static final String COOL="制冷";//制冷
 		public static final String ANION="负离子";//负离子
 		public static final String LOW="低";
 		public static final String MID="中";
-		public static final String HIGHT="高";
+		public static final String HIGH="高";
 		
 	}
 	

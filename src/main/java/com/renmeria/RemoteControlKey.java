@@ -79,11 +79,11 @@ public class RemoteControlKey {
 		 public static final String VOICE_PLUS	= "音量加";
 		 public static final String VOICE_DECREASE	= "音量减";
 		 /**
-		  * SQUARE_UP and SQUARE_DWON here carry different text from the same-named fields in PJT
+		  * SQUARE_UP and SQUARE_DOWN here carry different text from the same-named fields in PJT
 		  * and IPTV. A label taken from one of those groups does not equal the one here.
 		  */
 		 public static final String SQUARE_UP	= "方健加";
-		 public static final String SQUARE_DWON	= "方健减";
+		 public static final String SQUARE_DOWN	= "方健减";
 		 public static final String MENU		= "菜单";
 		 public static final String UP			= "上";
 		 public static final String DOWN		= "下";
@@ -143,7 +143,7 @@ public class RemoteControlKey {
 		 public static final String SIG_DECREASE	= "信号-";
 		 public static final String LIGHT		= "亮度";
 		 public static final String SQUARE_UP	= "频道加";
-		 public static final String SQUARE_DWON	= "频道减";
+		 public static final String SQUARE_DOWN	= "频道减";
 		 public static final String MENU		= "菜单";
 		 public static final String FOCUS_PLUS	= "变焦+";
 		 public static final String FOCUS_DECREASE	= "变焦-";
@@ -209,10 +209,10 @@ public class RemoteControlKey {
 		 public static final String COOL	= "制冷";
 		 public static final String ANION	= "负离子";
 		 public static final String LIGHT	= "灯光";
-		 public static final String SHACK_HEAD	= "摇头";
+		 public static final String SHAKE_HEAD	= "摇头";
 		 public static final String SPEED	= "风速";
 		 public static final String VOLUME	= "风量";
-		 public static final String HIGHT	= "高";
+		 public static final String HIGH	= "高";
 		 public static final String MID		= "中";
 		 public static final String LOW		= "低";
 		 public static final String TIMING	= "定时";
@@ -244,7 +244,7 @@ public class RemoteControlKey {
 		 public static final String VOICE_PLUS	= "音量加";
 		 public static final String VOICE_DECREASE	= "音量减";
 		 public static final String SQUARE_UP	= "频道加";
-		 public static final String SQUARE_DWON	= "频道减";
+		 public static final String SQUARE_DOWN	= "频道减";
 		 public static final String UP			= "上";
 		 public static final String DOWN		= "下";
 		 public static final String LEFT		= "左";

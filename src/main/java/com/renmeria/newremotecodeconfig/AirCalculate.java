@@ -170,7 +170,7 @@ public class AirCalculate implements Serializable {
         return temp_f;
     }
 
-    public AirCalculate getCurrentStatu() {
+    public AirCalculate getCurrentStatus() {
         return this;
     }
 }

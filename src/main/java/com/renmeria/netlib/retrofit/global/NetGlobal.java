@@ -21,7 +21,7 @@ public class NetGlobal {
         return applicationContext;
     }
 
-    public static void setApplicationContext(Context applicationContex){
-        applicationContext = applicationContex;
+    public static void setApplicationContext(Context context){
+        applicationContext = context;
     }
 }

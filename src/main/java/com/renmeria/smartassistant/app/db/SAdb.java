@@ -38,7 +38,7 @@ public class SAdb {
 		}
 		// Each getInstance() raises the open count by one, so each call must be matched by exactly
 		// one close().
-		db.openDateBase();
+		db.openDataBase();
 		return db;
 	}
 
@@ -221,7 +221,7 @@ public class SAdb {
 	/**
 	 * 打开数据库
 	 */
-	private void openDateBase() {
+	private void openDataBase() {
 		// Only the transition from 0 to 1 opens the database; later callers share it.
 		// getReadableDatabase returns a writable database unless it cannot be opened for writing.
 		if (mOpenCounter.incrementAndGet() == 1) {
