@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.renmeria.newremotecodeconfig.StbSequece;
+import com.renmeria.newremotecodeconfig.StbSequence;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
@@ -19,7 +19,7 @@ import com.jess.arms.di.component.AppComponent;
 
 /**
  * Set-top box remote on three panels (main, more, number). Each key's tag is its row in
- * StbSequece.
+ * StbSequence.
  */
 public class StbActivity extends RemoteBaseActivity {
     @BindView(R.id.title_middle_tv)
@@ -59,7 +59,7 @@ public class StbActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene) {
-            StbSequece tv = new StbSequece();
+            StbSequence tv = new StbSequence();
             Intent intent = new Intent();
             intent.putExtra("keyName", tv.getKey("" + view.getTag()));
             intent.putExtra("command", "" + view.getTag());

@@ -12,7 +12,7 @@ import butterknife.OnLongClick;
 import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
-import com.renmeria.newremotecodeconfig.StbSequece;
+import com.renmeria.newremotecodeconfig.StbSequence;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;
 import com.jess.arms.di.component.AppComponent;
@@ -71,7 +71,7 @@ public class TvBoxActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene){
-            StbSequece tv = new StbSequece();
+            StbSequence tv = new StbSequence();
             Intent intent=new Intent();
             intent.putExtra("keyName",tv.getKey(""+view.getTag()));
             intent.putExtra("command",""+view.getTag());

@@ -3,7 +3,7 @@ package com.renmeria.newremotecodeconfig;
 import java.util.HashMap;
 import java.util.Map;
 
-public class StbSequece implements GetSequence {
+public class StbSequence implements GetSequence {
     public static Map<String, Integer> map = new HashMap<>();
     public static int count = 1;
     static {
@@ -36,7 +36,7 @@ public class StbSequece implements GetSequence {
         map.put("0", count++);
     }
 
-    public StbSequece() {
+    public StbSequence() {
     }
 
     @Override
