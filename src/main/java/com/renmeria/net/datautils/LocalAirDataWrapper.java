@@ -64,7 +64,7 @@ public class LocalAirDataWrapper {
     /**
      * 风向切换
      */
-    public void windDirectorChange() {
+    public void windDirectionChange() {
         airCalculate.Bwinddir_CLICK();
     }
 
@@ -72,14 +72,14 @@ public class LocalAirDataWrapper {
      * 上下风向：空调只有一个风向状态，与左右风向同走风向切换
      */
     public void upDownWind() {
-        windDirectorChange();
+        windDirectionChange();
     }
 
     /**
      * 左右风向
      */
     public void leftRightWind() {
-        windDirectorChange();
+        windDirectionChange();
     }
 
     /**

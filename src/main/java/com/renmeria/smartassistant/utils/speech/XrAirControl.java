@@ -43,15 +43,15 @@ public class XrAirControl {
             if ("关".equals(value)) {
             }
             // Every swing attribute toggles wind direction, whatever its value.
-            air.windDirectorChange();
+            air.windDirectionChange();
         } else if ("左右扫风".equals(tmpStr)) {
             if ("关".equals(value)) {
             }
-            air.windDirectorChange();
+            air.windDirectionChange();
         } else if ("上下扫风".equals(tmpStr)) {
             if ("关".equals(value)) {
             }
-            air.windDirectorChange();
+            air.windDirectionChange();
         } else if ("上".equals(tmpStr) || "下".equals(tmpStr) ||
                 "左".equals(tmpStr) | "右".equals(tmpStr)) {
             // direction words leave the air state unchanged

@@ -181,7 +181,7 @@ public class AirActivity extends BaseActivity {
                 fIndexByRemoteKeySequence = localAirDataWrapper.getFIndexByRemoteKeySequence(m_key_squency);
                 break;
             case R.id.down_mode_wind_direction: //风向
-                localAirDataWrapper.windDirectorChange();
+                localAirDataWrapper.windDirectionChange();
                 isRemoteClick = true;
                 fIndexByRemoteKeySequence = localAirDataWrapper.getFIndexByRemoteKeySequence(m_key_squency);
                 break;
