@@ -20,7 +20,7 @@ public class DisplayUtil {
         return (int) (dpValue * context.getResources().getDisplayMetrics().widthPixels / DESIGN_WIDTH_DP + 0.5f);
     }
 
-    public static void hideKeybroad(Context context, View view) {
+    public static void hideKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -10,11 +10,11 @@ import android.widget.EditText;
  */
 public class UIUtils {
 
-    public static void hideKeybroad(Context context, EditText editText) {
-        DisplayUtil.hideKeybroad(context, editText);
+    public static void hideKeyboard(Context context, EditText editText) {
+        DisplayUtil.hideKeyboard(context, editText);
     }
 
-    public static void openKeybroad(Activity activity) {
+    public static void openKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }

@@ -117,14 +117,14 @@ public class RoomPresenter extends BasePresenter<RoomContract.Model, RoomContrac
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIUtils.hideKeybroad(context,input);
+                UIUtils.hideKeyboard(context,input);
                 finalCustomAlert.dismiss();
             }
         });
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIUtils.hideKeybroad(context,input);
+                UIUtils.hideKeyboard(context,input);
                 String name = input.getText().toString().trim();
                 // Blank or whitespace-only names are rejected with a toast, and the dialog stays
                 // open for another try.

@@ -147,7 +147,7 @@ public class BandRoomActivity extends BaseActivity {
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        UIUtils.openKeybroad(this);
+        UIUtils.openKeyboard(this);
     }
 
     private void connectDevice() {

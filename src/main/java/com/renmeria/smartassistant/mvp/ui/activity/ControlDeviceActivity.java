@@ -176,14 +176,14 @@ public class ControlDeviceActivity extends BaseActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIUtils.hideKeybroad(ControlDeviceActivity.this, input);
+                UIUtils.hideKeyboard(ControlDeviceActivity.this, input);
                 customAlert.dismiss();
             }
         });
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UIUtils.hideKeybroad(ControlDeviceActivity.this, input);
+                UIUtils.hideKeyboard(ControlDeviceActivity.this, input);
                 String name = input.getText().toString().trim();
                 // An empty or all-whitespace name keeps the dialog open and only shows a toast.
                 if (TextUtils.isEmpty(name)) {

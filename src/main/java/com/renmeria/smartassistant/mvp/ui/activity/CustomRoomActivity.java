@@ -62,7 +62,7 @@ public class CustomRoomActivity extends BaseActivity {
         super.onStop();
         // Hides the soft keyboard when the screen stops, so it does not stay open over whatever
         // comes next.
-        DisplayUtil.hideKeybroad(this, addRoomCommit);
+        DisplayUtil.hideKeyboard(this, addRoomCommit);
     }
 
     @OnClick({R.id.title_left_ll, R.id.add_room_commit, R.id.add_room_again})

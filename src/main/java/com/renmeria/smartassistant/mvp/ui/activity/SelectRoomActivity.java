@@ -132,7 +132,7 @@ public class SelectRoomActivity extends BaseActivity {
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        UIUtils.openKeybroad(SelectRoomActivity.this);
+        UIUtils.openKeyboard(SelectRoomActivity.this);
     }
 
     private void connectDevice() {
