@@ -64,13 +64,13 @@ public class ScenePopupWindow extends PopupWindow {
 			public boolean onTouch(View v, MotionEvent event) {
 				// Only a release below, left of, or right of the content dismisses. A release
 				// above its top does not.
-				int height = popupLL.getBottom();
+				int bottom = popupLL.getBottom();
 				int left = popupLL.getLeft();
 				int right = popupLL.getRight();
 				int y = (int) event.getY();
 				int x = (int) event.getX();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y > height || x < left || x > right) {
+					if (y > bottom || x < left || x > right) {
 						dismiss();
 					}
 				}

@@ -96,7 +96,7 @@ abstract class DevControl<T extends ETDevice> {
       return false;
     }
 
-    boolean first = true;
+    boolean sendResult = true;
     String areaname = null;
 
     try {
@@ -160,17 +160,17 @@ abstract class DevControl<T extends ETDevice> {
       if (ETGlobal.mTg != null) {
         int n = ETGlobal.mTg.write(code, code.length);
         if (n < 0) {
-          first = false;
+          sendResult = false;
         }
         mDevice.Update(ETDB.getInstance(context));
       } else {
-        first = false;
+        sendResult = false;
       }
     } catch (Exception e) {
       e.printStackTrace();
-      first = false;
+      sendResult = false;
     }
-    if (!first) {
+    if (!sendResult) {
       // context must be able to host a dialog, such as an Activity. The area name prefixes the
       // message only when it was found.
       AlertDialog addDialog =
@@ -189,7 +189,7 @@ abstract class DevControl<T extends ETDevice> {
       addDialog.show();
     }
 
-    return first;
+    return sendResult;
   }
 
   /**
