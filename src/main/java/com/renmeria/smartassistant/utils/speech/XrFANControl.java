@@ -4,7 +4,7 @@ import com.renmeria.smartassistant.utils.speech.internal.CtrAttr;
 
 public class XrFANControl {
 
-    private static String airKey;
+    private static String keyIndex;
 
     //返回指令索引，不存在则返回null
     static String action(CtrAttr ctr) {
@@ -12,16 +12,16 @@ public class XrFANControl {
 
         String tmpStr = ctrAttr.attr;
         // Maps the attribute to a key index from "1" to "5". Anything else returns null.
-        if ("开关".equals(tmpStr)) airKey = "1";
-        else if ("定时".equals(tmpStr)) airKey = "2";
-        else if ("摇头".equals(tmpStr)) airKey = "3";
-        else if ("风速".equals(tmpStr)) airKey = "4";
-        else if ("风类".equals(tmpStr)) airKey = "5";
+        if ("开关".equals(tmpStr)) keyIndex = "1";
+        else if ("定时".equals(tmpStr)) keyIndex = "2";
+        else if ("摇头".equals(tmpStr)) keyIndex = "3";
+        else if ("风速".equals(tmpStr)) keyIndex = "4";
+        else if ("风类".equals(tmpStr)) keyIndex = "5";
         else {
-            airKey = null;
+            keyIndex = null;
         }
 
-        return airKey;
+        return keyIndex;
     }
 
 }
