@@ -70,12 +70,12 @@ public class AirCalculate implements Serializable {
      * @param temp 摄氏度
      */
     public void Btemp_CLICK(int temp) {
-        if (temp <= 16)
+        if (temp <= BASE_TEMP)
             c_temp = 15;
         else if (temp >= 30)
             c_temp = 29;
         else
-            c_temp = temp - 16;
+            c_temp = temp - BASE_TEMP;
 
         if (c_temp < 0) {
             c_temp = 0;

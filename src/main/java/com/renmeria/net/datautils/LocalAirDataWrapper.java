@@ -93,7 +93,7 @@ public class LocalAirDataWrapper {
      * @return 返回摄氏度
      */
     public int getTemperature() {
-        return airCalculate.getC_temp()+16;
+        return airCalculate.getC_temp()+AirCalculate.BASE_TEMP;
     }
 
     public int getMode() {

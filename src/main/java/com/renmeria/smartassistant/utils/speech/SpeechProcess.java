@@ -30,6 +30,7 @@ import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 import com.renmeria.smartassistant.mvp.callbacks.BaseAreaCallback;
 import com.renmeria.smartassistant.net.RxJavaRequestApi;
+import com.renmeria.smartassistant.utils.Constant.Constant;
 import com.renmeria.smartassistant.utils.speech.internal.CtrAttr;
 import com.renmeria.smartassistant.utils.speech.internal.Location;
 
@@ -198,7 +199,7 @@ public class SpeechProcess {
         // the generic path below.
         if (AIR_CONTROL.equals(service)) {
             deviceName = "空调";
-            deviceType = 1;
+            deviceType = Constant.REMOTE_CONTROL_AIR;
             return checkState(progressBar, mContext, deviceName, deviceType, deviceId, ctrAttr, baseAreaCallback);
         } else if (CURTAIN_CONTROL.equals(service)) {
             if (TextUtils.isEmpty(deviceName)) {
@@ -207,7 +208,7 @@ public class SpeechProcess {
         } else if (TV_CONTROL.equals(service)) {
 
             deviceName = "电视";
-            deviceType = 2;
+            deviceType = Constant.REMOTE_CONTROL_TV;
 
             return checkState(progressBar, mContext, deviceName, deviceType, deviceId, ctrAttr, baseAreaCallback);
 
@@ -221,34 +222,34 @@ public class SpeechProcess {
             }
         } else if (AP_CONTROL.equals(service)) {
             deviceName = "空气净化器";
-            deviceType = 6;
+            deviceType = Constant.REMOTE_CONTROL_AIR_CLEAR;
             return checkState(progressBar, mContext, deviceName, deviceType, deviceId, ctrAttr, baseAreaCallback);
         } else if (FAN_CONTROL.equals(service)) {
             deviceName = "风扇";
-            deviceType = 5;
+            deviceType = Constant.REMOTE_CONTROL_FAN;
 
             return checkState(progressBar, mContext, deviceName, deviceType, deviceId, ctrAttr, baseAreaCallback);
         } else if (HW_CONTROL.equals(service)) {
             //热水器
             deviceName = "热水器";
-            deviceType = 10;
+            deviceType = Constant.REMOTE_CONTROL_HOT_WATER;
 
             return checkState(progressBar, mContext, deviceName, deviceType, deviceId, ctrAttr, baseAreaCallback);
         } else if (DVD_CONTROL.equals(service)) {
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = "DVD";
             }
-            deviceType = 4;
+            deviceType = Constant.REMOTE_CONTROL_DVD;
         } else if (VOICE_CONTROL.equals(service)) {
             deviceName = "功放";
-            deviceType = 9;
+            deviceType = Constant.REMOTE_CONTROL_VOICE;
 
             return checkState(progressBar, mContext, deviceName, deviceType, deviceId, ctrAttr, baseAreaCallback);
         } else if (PJT_CONTROL.equals(service)) {
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = "投影仪";
             }
-            deviceType = 8;
+            deviceType = Constant.REMOTE_CONTROL_PROJECTOR;
         } else {
             return "抱歉，无法执行遥控指令";
         }
@@ -332,17 +333,17 @@ public class SpeechProcess {
                     String cKey = null;
                     // Only the air conditioner handler receives the matched remote. Types without
                     // a branch leave cKey null, which gives the "指令待完善" reply.
-                    if (1 == deviceType) {
+                    if (Constant.REMOTE_CONTROL_AIR == deviceType) {
                         cKey = XrAirControl.action(ctrAttr, rc);
-                    } else if (5 == deviceType) {
+                    } else if (Constant.REMOTE_CONTROL_FAN == deviceType) {
                         cKey = XrFANControl.action(ctrAttr);
-                    } else if (2 == deviceType) {
+                    } else if (Constant.REMOTE_CONTROL_TV == deviceType) {
                         cKey = XrTvControl.action(ctrAttr);
-                    } else if (9 == deviceType) {
+                    } else if (Constant.REMOTE_CONTROL_VOICE == deviceType) {
                         cKey = XrVoiceControl.action(ctrAttr);
-                    } else if (6 == deviceType) {
+                    } else if (Constant.REMOTE_CONTROL_AIR_CLEAR == deviceType) {
                         cKey = XrAirClearControl.action(ctrAttr);
-                    } else if (10 == deviceType) {
+                    } else if (Constant.REMOTE_CONTROL_HOT_WATER == deviceType) {
                         cKey = XrHotWaterControl.action(ctrAttr);
                     }
 
