@@ -42,14 +42,11 @@ public class TWKHttpUtils {
         builder.readTimeout(25, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
-        OkHttpClient okHttpClient = builder.build();
-        OkHttpUtils.initClient(okHttpClient);
-        Gson g = new Gson();
-        String body = g.toJson(data);
+        OkHttpUtils.initClient(builder.build());
+        String body = new Gson().toJson(data);
         Log.i("AppLog", "请求数据" + body);
         PostStringBuilder psb = OkHttpUtils.postString();
-        ETSave save = ETSave.getInstance(context);
-        final String token = save.get("token");
+        final String token = ETSave.getInstance(context).get("token");
         final long timestamp = System.currentTimeMillis();
         String signure = MD5Util.md5(body + "|" + token + "|" + timestamp);
         psb.url(url).content(body)
@@ -75,14 +72,11 @@ public class TWKHttpUtils {
         builder.readTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
-        OkHttpClient okHttpClient = builder.build();
-        OkHttpUtils.initClient(okHttpClient);
-        Gson g = new Gson();
-        String body = g.toJson(data);
+        OkHttpUtils.initClient(builder.build());
+        String body = new Gson().toJson(data);
         Log.i("AppLog", "请求数据" + body);
         PostStringBuilder psb = OkHttpUtils.postString();
-        ETSave etSave = ETSave.getInstance(context);
-        final String token = etSave.get("token");
+        final String token = ETSave.getInstance(context).get("token");
         long timestamp = System.currentTimeMillis();
         final String signure = MD5Util.md5(body + "|" + token + "|" + timestamp);
         return psb.url(url).content(body)

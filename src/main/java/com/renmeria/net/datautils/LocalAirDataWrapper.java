@@ -121,8 +121,7 @@ public class LocalAirDataWrapper {
      * @return 返回指令码索引
      */
     public String getFIndexByRemoteKeySequence(int m_key_squency) {
-        int key_index = airCalculate.ACgetKIndex(m_key_squency);
-        return "" + key_index;
+        return "" + airCalculate.ACgetKIndex(m_key_squency);
     }
 
 }

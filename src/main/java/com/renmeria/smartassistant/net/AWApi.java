@@ -95,8 +95,7 @@ public class AWApi {
 
     public static RequestBody getJsonRB(String jsonstr) {
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
-        return body;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
     }
 
 
@@ -106,8 +105,7 @@ public class AWApi {
         for (Pair<String, String> p : pairs) {
             formBody.add(p.first, p.second);
         }
-        RequestBody body = formBody.build();
-        return body;
+        return formBody.build();
     }
 
 
@@ -167,9 +165,7 @@ public class AWApi {
                     .build();
 
             long t1 = System.nanoTime();
-            String DISCS = "request id: " + reqId + " url:  " + request.url().host();
-
-            SLog.i(DISCS);
+            SLog.i("request id: " + reqId + " url:  " + request.url().host());
 
             Response response = chain.proceed(request);
             long t2 = System.nanoTime();

@@ -56,8 +56,7 @@ public class SceneBiz {
                         if (1 == rsp.getStatus()) {//获取信息成功
                             callback.onNext(rsp);
                         } else {
-                            Throwable exception = new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg());
-                            callback.onError(exception);
+                            callback.onError(new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg()));
                         }
                     }
 
@@ -138,8 +137,7 @@ public class SceneBiz {
                         if (1 == rsp.getStatus()) {//获取信息成功
                             callback.onNext(rsp);
                         } else {
-                            Throwable exception = new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg());
-                            callback.onError(exception);
+                            callback.onError(new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg()));
                         }
                     }
 
@@ -183,8 +181,7 @@ public class SceneBiz {
                         if (1 == rsp.getStatus()) {//获取信息成功
                             callback.onNext(rsp);
                         } else {
-                            Throwable exception = new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg());
-                            callback.onError(exception);
+                            callback.onError(new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg()));
                         }
                     }
 

@@ -59,8 +59,7 @@ public class XEDeviceBiz {
                         // The return makes sure a failed response produces only onError and never
                         // also onNext.
                         if (rsp.getStatus() != 1) {//获取信息失败
-                            Throwable exception = new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg());
-                            callback.onError(exception);
+                            callback.onError(new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg()));
                             return;
                         }
                         // A reply without data or list is handed on with an empty list.
@@ -110,8 +109,7 @@ public class XEDeviceBiz {
                     @Override
                     public void onNext(WrapperRspEntity<XEDeviceListRsp> rsp) {
                         if (rsp.getStatus() != 1) {//获取信息失败
-                            Throwable exception = new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg());
-                            callback.onError(exception);
+                            callback.onError(new Throwable("code:" + rsp.getCode() + "; msg:" + rsp.getMsg()));
                         } else {
                             callback.onNext(rsp);
                         }
@@ -154,8 +152,7 @@ public class XEDeviceBiz {
                         // Unlike the other requests, the error message here is only the server
                         // msg, without the code.
                         if (rsp.getStatus() != 1) {
-                            Throwable exception = new Throwable(rsp.getMsg());
-                            callback.onError(exception);
+                            callback.onError(new Throwable(rsp.getMsg()));
                         } else {
                             callback.onNext(rsp);
                         }
@@ -201,8 +198,7 @@ public class XEDeviceBiz {
                     @Override
                     public void onNext(WrapperRspEntity<TotalBean> rsp) {
                         if (rsp.getStatus() != 1) {
-                            Throwable exception = new Throwable(rsp.getMsg());
-                            callback.onError(exception);
+                            callback.onError(new Throwable(rsp.getMsg()));
                         } else {
                             callback.onNext(rsp);
                         }

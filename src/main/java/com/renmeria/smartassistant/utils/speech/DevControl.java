@@ -109,13 +109,11 @@ abstract class DevControl<T extends ETDevice> {
       // While a LAN ip is saved, ETGlobal.mTg is replaced with a new client on every send. The
       // port is read from the same store.
       if (!(TextUtils.isEmpty(ETSave.getInstance(context).get("wifilan_ip")))) {
-        ETNetClientAdapter mNetClientAdapter;
         INetClient client =
                 new HXD2285Client(ETSave.getInstance(context).get("wifilan_ip"), Integer.valueOf(
                         ETSave.getInstance(context).get("wifilan_port")));
-        mNetClientAdapter = new ETNetClientAdapter(client);
 
-        ETGlobal.mTg = new ETWifiClient(mNetClientAdapter);
+        ETGlobal.mTg = new ETWifiClient(new ETNetClientAdapter(client));
         try {
           // Three lookups go ctrl, then area, then the first online device in that area. A missing
           // ctrl row leaves areaid at -1, and no online device leaves deviceid null.
@@ -148,8 +146,7 @@ abstract class DevControl<T extends ETDevice> {
           cursor.close();
           ETDB.getInstance(context).close();
 
-          HXD2285Client c = (HXD2285Client) client;
-          c.setDeviceId(deviceid);
+          ((HXD2285Client) client).setDeviceId(deviceid);
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -107,8 +107,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
             // later ones; otherwise the existing global client is used.
             if (!TextUtils.isEmpty(ETSave.getInstance(context).get("wifilan_ip"))) {
                 INetClient mNetClient = new HXD2285Client(ETSave.getInstance(context).get("wifilan_ip"), Integer.valueOf(ETSave.getInstance(context).get("wifilan_port")));
-                ETNetClientAdapter mNetClientAdapter = new ETNetClientAdapter(mNetClient);
-                ETGlobal.mTg = new ETWifiClient((mNetClientAdapter));
+                ETGlobal.mTg = new ETWifiClient(new ETNetClientAdapter(mNetClient));
                 {
 
                     try {

@@ -7,11 +7,9 @@ public class XrAirClearControl {
     private static String airKey;
 
     //返回指令索引，不存在则返回null
-    static String action(CtrAttr ctr) {
+    static String action(CtrAttr ctrAttr) {
         // Maps the spoken attribute to a key index from "1" to "7". Every branch assigns airKey,
         // so an unmatched attribute returns null rather than a previous result.
-        CtrAttr ctrAttr = ctr;
-
         String tmpStr = ctrAttr.attr;
         if ("开关".equals(tmpStr)) airKey = "1";
         else if ("定时".equals(tmpStr)) airKey = "2";

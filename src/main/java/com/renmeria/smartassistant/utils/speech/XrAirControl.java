@@ -10,7 +10,7 @@ public class XrAirControl {
 
     private static String airKey;
 
-    static String action(CtrAttr ctr, RemoteControl remote) {
+    static String action(CtrAttr ctrAttr, RemoteControl remote) {
         int m_key_squency = -1;
         LocalAirDataWrapper air = new LocalAirDataWrapper();
 
@@ -20,7 +20,6 @@ public class XrAirControl {
         m_key_squency = remoteLocalDataSource
                 .getDbSequenceByServerRemoteKey(remote.getType(), remote.getModel());
 
-        CtrAttr ctrAttr = ctr;
         String tmpStr = ctrAttr.attr;
         String value = ctrAttr.value;
         if ("温度".equals(tmpStr)) {

@@ -7,9 +7,7 @@ public class XrFANControl {
     private static String keyIndex;
 
     //返回指令索引，不存在则返回null
-    static String action(CtrAttr ctr) {
-        CtrAttr ctrAttr = ctr;
-
+    static String action(CtrAttr ctrAttr) {
         String tmpStr = ctrAttr.attr;
         // Maps the attribute to a key index from "1" to "5". Anything else returns null.
         if ("开关".equals(tmpStr)) keyIndex = "1";

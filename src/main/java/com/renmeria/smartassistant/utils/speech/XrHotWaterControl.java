@@ -7,9 +7,7 @@ public class XrHotWaterControl {
     private static String keyIndex;
 
     //返回指令索引，不存在则返回null
-    static String action(CtrAttr ctr) {
-        CtrAttr ctrAttr = ctr;
-
+    static String action(CtrAttr ctrAttr) {
         String tmpStr = ctrAttr.attr;
         keyIndex = null;
         // Maps the attribute to key indexes from "1" to "8".

@@ -7,9 +7,7 @@ public class XrVoiceControl {
     private static String keyIndex;
 
     //返回指令索引，不存在则返回null
-    static String action(CtrAttr ctr) {
-        CtrAttr ctrAttr = ctr;
-
+    static String action(CtrAttr ctrAttr) {
         String tmpStr = ctrAttr.attr;
         keyIndex = null;
         // Maps to "1" to "10". The directions up, down, left and right take "4" to "7". An
