@@ -1,17 +1,17 @@
 package com.renmeria.smartassistant.utils.speech;
 
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.AIR_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.AP_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.AUDIO_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.CURTAIN_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.DVD_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.FAN_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.HW_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.LIGHT_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.PJT_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.POWER_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.TV_CONTROL;
-import static com.renmeria.smartassistant.utils.speech.SpeechContants.VOICE_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.AIR_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.AP_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.AUDIO_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.CURTAIN_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.DVD_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.FAN_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.HW_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.LIGHT_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.PJT_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.POWER_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.TV_CONTROL;
+import static com.renmeria.smartassistant.utils.speech.SpeechConstants.VOICE_CONTROL;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -379,7 +379,7 @@ public class SpeechProcess {
 
         int rst = -1;
         if (DVD_CONTROL.equals(service)) {
-            DVAControl mObjControl = new DVAControl(mContext, loc, null, 24576);
+            DVDControl mObjControl = new DVDControl(mContext, loc, null, 24576);
             rst = mObjControl.action(attr);
         } else if (PJT_CONTROL.equals(service)) {
             PJTControl mObjControl = new PJTControl(mContext, loc, null, 40960);

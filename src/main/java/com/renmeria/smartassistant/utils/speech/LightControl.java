@@ -7,10 +7,10 @@ import com.renmeria.smartassistant.utils.speech.internal.Location;
 
 import et.song.etclass.ETDeviceLIGHT;
 
-public class LigthControl extends DevControl<ETDeviceLIGHT> {
+public class LightControl extends DevControl<ETDeviceLIGHT> {
 
 
-    public LigthControl(Context context, String name, Location loc, int type) {
+    public LightControl(Context context, String name, Location loc, int type) {
         super(context, name, loc, type);
     }
 

@@ -4,7 +4,7 @@ package com.renmeria.smartassistant.utils.speech;
  * Service names compared against the "service" field of a recognition result; only an exact match
  * is routed. AUDIO_CONTROL is routed only by the string-based control overload.
  */
-public class SpeechContants {
+public class SpeechConstants {
     //空调控制
     public static final String AIR_CONTROL = "airControl_smartHome";
     //空气净化器控制

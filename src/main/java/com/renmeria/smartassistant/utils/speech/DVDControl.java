@@ -7,9 +7,9 @@ import com.renmeria.smartassistant.utils.speech.internal.Location;
 
 import et.song.etclass.ETDeviceDVD;
 
-public class DVAControl extends DevControl<ETDeviceDVD> {
+public class DVDControl extends DevControl<ETDeviceDVD> {
 
-    public DVAControl(Context context, String name, Location loc, int type) {
+    public DVDControl(Context context, String name, Location loc, int type) {
         super(context, name, loc, type);
     }
 
