@@ -1,7 +1,7 @@
 package com.telbelix.contract;
 
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.result.OnKeyPairResultBean;
+import com.renmeria.bean.result.OneKeyPairResultBean;
 import com.telbelix.base.IModel;
 import com.telbelix.base.IView;
 
@@ -16,9 +16,9 @@ public interface FragmentWizardsTenContract {
     }
     interface Model extends IModel{
         /**
-         * The response carries an OnKeyPairResultBean payload inside the status wrapper.
+         * The response carries an OneKeyPairResultBean payload inside the status wrapper.
          */
-        Observable<TWKWrapperRspEntity<OnKeyPairResultBean>> startPair(String deviceID);
+        Observable<TWKWrapperRspEntity<OneKeyPairResultBean>> startPair(String deviceID);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.telbelix.model;
 
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.result.OnKeyPairResultBean;
+import com.renmeria.bean.result.OneKeyPairResultBean;
 import com.renmeria.netlib.retrofit.MyRequestBody;
 import com.renmeria.netlib.retrofit.RxJavaRetrofitManager;
 import com.telbelix.contract.FragmentWizardsTenContract;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class FragmentWizardsTenModel implements FragmentWizardsTenContract.Model {
 
     @Override
-    public Observable<TWKWrapperRspEntity<OnKeyPairResultBean>> startPair(String deviceID) {
+    public Observable<TWKWrapperRspEntity<OneKeyPairResultBean>> startPair(String deviceID) {
         // Builds the same envelope as the other requests:
         // {"action":"oneMatch","data":{"deviceId":...}}.
         Map<String, Object> datas = new HashMap<>();

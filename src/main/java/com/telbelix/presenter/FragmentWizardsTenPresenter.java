@@ -1,7 +1,7 @@
 package com.telbelix.presenter;
 
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.result.OnKeyPairResultBean;
+import com.renmeria.bean.result.OneKeyPairResultBean;
 import com.renmeria.netlib.retrofit.utils.RxGenericHelper;
 import com.telbelix.base.BasePresenter;
 import com.telbelix.contract.FragmentWizardsTenContract;
@@ -21,7 +21,7 @@ public class FragmentWizardsTenPresenter extends BasePresenter<FragmentWizardsTe
                 );
     }
 
-    private void onResult(TWKWrapperRspEntity<OnKeyPairResultBean> result){
+    private void onResult(TWKWrapperRspEntity<OneKeyPairResultBean> result){
         // A status of 1 marks a successful pairing response.
         if (1 == result.getStatus()){
 

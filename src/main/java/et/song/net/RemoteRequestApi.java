@@ -2,7 +2,7 @@ package et.song.net;
 
 import com.renmeria.bean.TWKWrapperReqEntity;
 import com.renmeria.bean.TWKWrapperRspEntity;
-import com.renmeria.bean.result.OnKeyPairResultBean;
+import com.renmeria.bean.result.OneKeyPairResultBean;
 import com.renmeria.smartassistant.di.module.entity.WrapperRspEntity;
 
 import io.reactivex.Observable;
@@ -42,12 +42,12 @@ public interface RemoteRequestApi {
 	
 	
 	/**
-	 * The only call whose response payload is typed, as OnKeyPairResultBean. The others leave it
+	 * The only call whose response payload is typed, as OneKeyPairResultBean. The others leave it
 	 * as Object.
 	 */
 	@Headers("Content-type:application/json;charset=UTF-8")
 	@POST("/api/app/device/index.action")
-	Observable<TWKWrapperRspEntity<OnKeyPairResultBean>> starPair(@Body RequestBody requestBody);
+	Observable<TWKWrapperRspEntity<OneKeyPairResultBean>> starPair(@Body RequestBody requestBody);
 	
 
 }

@@ -3,5 +3,5 @@ package com.renmeria.bean.result;
 /**
  * Answer of oneMatch (one-key pairing); no caller reads any member of it yet.
  */
-public class OnKeyPairResultBean {
+public class OneKeyPairResultBean {
 }
