@@ -253,8 +253,8 @@ public class AreaBiz {
             bean.setAction("DelPlace");
             IDs ids = new IDs();
             StringBuilder str = new StringBuilder();
-            for (AreaBean id:areas) {
-                str.append(id.getId()+",");
+            for (AreaBean area:areas) {
+                str.append(area.getId()+",");
             }
             // 去掉末尾的逗号
             ids.setIds(str.toString().substring(0,str.toString().length()-1));
