@@ -17,7 +17,7 @@ public class AirCalculate implements Serializable {
     public void Bonoff_CLICK() {
         c_onoff++;
         c_onoff = c_onoff % 2;
-        c_key = 0;
+        c_key = AirConfig.KEY_VALUE_POWER;
     }
 
     /**
@@ -26,13 +26,13 @@ public class AirCalculate implements Serializable {
      */
     public void Bonoff_CLICK_VOICE(int key) {
         c_onoff = key;
-        c_key = 0;
+        c_key = AirConfig.KEY_VALUE_POWER;
     }
 
     public void Bmode_CLICK() {
         c_mode++;
         c_mode = c_mode % 5;
-        c_key = 1;
+        c_key = AirConfig.KEY_VALUE_RUN_MODE;
     }
 
     /**
@@ -42,7 +42,7 @@ public class AirCalculate implements Serializable {
     public void Bmode_CLICK_VOICE(int mode) {
         c_mode = mode;
         c_mode = c_mode % 5;
-        c_key = 1;
+        c_key = AirConfig.KEY_VALUE_RUN_MODE;
     }
 
     public void BtempPlus_CLICK() {
@@ -51,7 +51,7 @@ public class AirCalculate implements Serializable {
             c_temp = 29;
         }
         c_temp = c_temp % 15;
-        c_key = 2;
+        c_key = AirConfig.KEY_VALUE_TEM;
         temp_f = 0;
     }
 
@@ -61,7 +61,7 @@ public class AirCalculate implements Serializable {
             c_temp = 15;
         }
         c_temp = c_temp % 15;
-        c_key = 2;
+        c_key = AirConfig.KEY_VALUE_TEM;
         temp_f = 1;
     }
 
@@ -82,19 +82,19 @@ public class AirCalculate implements Serializable {
         }
         c_temp = c_temp % 15;
 
-        c_key = 2;
+        c_key = AirConfig.KEY_VALUE_TEM;
         temp_f = 1;
     }
 
     public void Bwind_CLICK() {
         c_wind++;
-        c_key = 3;
+        c_key = AirConfig.KEY_VALUE_WIND_SPEED;
         c_wind = c_wind % 4;
     }
 
     public void Bwinddir_CLICK() {
         c_winddir++;
-        c_key = 4;
+        c_key = AirConfig.KEY_VALUE_WIND_DIRECTION;
         c_winddir = c_winddir % 5;
     }
 
@@ -104,15 +104,15 @@ public class AirCalculate implements Serializable {
         switch (m_key_squency) {
             case 14:
                 switch (c_key) {
-                    case 0:
+                    case AirConfig.KEY_VALUE_POWER:
                         key_index = c_onoff;
                         break;
 
-                    case 1:
+                    case AirConfig.KEY_VALUE_RUN_MODE:
                         key_index = 2 + c_mode;// 2-6 auto,cool,dry,wind,heat
                         break;
 
-                    case 2:
+                    case AirConfig.KEY_VALUE_TEM:
                         int temp_key_index = 7;
                         if (temp_f == 0) {
                             key_index = temp_key_index;
@@ -121,10 +121,10 @@ public class AirCalculate implements Serializable {
                         }
                         break;
 
-                    case 3:
+                    case AirConfig.KEY_VALUE_WIND_SPEED:
                         key_index = 9 + c_wind;// 9-12
                         break;
-                    case 4:
+                    case AirConfig.KEY_VALUE_WIND_DIRECTION:
                         key_index = 13 + c_winddir;// 13-17
                         break;
                 }

@@ -1,6 +1,7 @@
 package com.renmeria.smartassistant.utils.speech;
 
 import com.renmeria.net.datautils.LocalAirDataWrapper;
+import com.renmeria.newremotecodeconfig.AirConfig;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.utils.speech.internal.CtrAttr;
 
@@ -36,8 +37,8 @@ public class XrAirControl {
             }
         } else if ("开关".equals(tmpStr)) {
             // "开" passes 0 and "关" passes 1.
-            if ("开".equals(value)) air.powerChangeVoice(0);
-            else if ("关".equals(value)) air.powerChangeVoice(1);
+            if ("开".equals(value)) air.powerChangeVoice(AirConfig.POWER_ON);
+            else if ("关".equals(value)) air.powerChangeVoice(AirConfig.POWER_OFF);
         } else if ("摆风".equals(tmpStr)) {
             if ("关".equals(value)) {
             }
@@ -55,19 +56,19 @@ public class XrAirControl {
                 "左".equals(tmpStr) | "右".equals(tmpStr)) {
             // direction words leave the air state unchanged
         } else if ("制冷".equals(tmpStr)) {
-            air.modeChangeVoice(1);
+            air.modeChangeVoice(AirConfig.RUN_MODE_COLD);
         } else if ("除湿".equals(tmpStr) | "干燥".equals(tmpStr)) {
-            air.modeChangeVoice(2);
+            air.modeChangeVoice(AirConfig.RUN_MODE_WET);
         } else if ("干燥".equals(tmpStr)) {
-            air.modeChangeVoice(2);
+            air.modeChangeVoice(AirConfig.RUN_MODE_WET);
         } else if ("送风".equals(tmpStr)) {
-            air.modeChangeVoice(3);
+            air.modeChangeVoice(AirConfig.RUN_MODE_WIND);
         } else if ("制热".equals(tmpStr)) {
-            air.modeChangeVoice(4);
+            air.modeChangeVoice(AirConfig.RUN_MODE_HOT);
         } else if ("自动".equals(tmpStr)) {
-            air.modeChangeVoice(0);
+            air.modeChangeVoice(AirConfig.RUN_MODE_AUTO);
         } else if ("睡眠".equals(tmpStr)) {
-            air.powerChangeVoice(0);
+            air.powerChangeVoice(AirConfig.POWER_ON);
         } else if ("风速".equals(tmpStr)) {
             if ("Object(digital)".equals(ctrAttr.type)) {
 
