@@ -37,7 +37,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
      */
     @Override
     int action(CtrAttr attr) {
-        if (mDevice == null) return -1;
+        if (mDevice == null) return NO_DEVICE;
 
         String ctlAttr = attr.attr;
         String opt = attr.value;
@@ -60,7 +60,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
 
         }
 
-        return sentKey(key, mOn) ? 1 : 0;
+        return sentKey(key, mOn) ? SUCCESS : FAILURE;
     }
 
     /**

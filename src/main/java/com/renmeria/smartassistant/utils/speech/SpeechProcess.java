@@ -377,7 +377,7 @@ public class SpeechProcess {
         attr.attr = "开关";
         attr.value = ctrlAttr;
 
-        int rst = -1;
+        int rst = DevControl.NO_DEVICE;
         if (DVD_CONTROL.equals(service)) {
             DVDControl mObjControl = new DVDControl(mContext, loc, null, 24576);
             rst = mObjControl.action(attr);
@@ -389,9 +389,9 @@ public class SpeechProcess {
             rst = mObjControl.action(attr);
         }
 
-        if (rst == 1) {
+        if (rst == DevControl.SUCCESS) {
             return "已为您打开" + loc;
-        } else if (rst == 0) {
+        } else if (rst == DevControl.FAILURE) {
             return "非常抱歉。未能成功帮您打开" + loc;
         } else {
             return "未能找到“" + loc + "”，您可以到智能设备界面进行配置";

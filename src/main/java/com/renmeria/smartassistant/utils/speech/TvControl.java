@@ -55,7 +55,7 @@ public class TvControl extends DevControl<ETDeviceTV> {
 	}
 	@Override
 	int action(CtrAttr attr) {
-		if (null==mDevice) return -1;
+		if (null==mDevice) return NO_DEVICE;
 		
 		String ctlAttr=attr.attr;
 		String opt=attr.value;
@@ -71,7 +71,7 @@ public class TvControl extends DevControl<ETDeviceTV> {
 			
 		}
 
-		return sentKey(key)?1:0;
+		return sentKey(key)?SUCCESS:FAILURE;
 	}
 
 }
