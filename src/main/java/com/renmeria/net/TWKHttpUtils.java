@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.renmeria.smartassistant.app.AppContext;
 import com.renmeria.netlib.retrofit.utils.MD5Util;
-import com.renmeria.netlib.retrofit.utils.StechoUtil;
+import com.renmeria.netlib.retrofit.utils.StethoUtil;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
@@ -34,7 +34,7 @@ public class TWKHttpUtils {
             cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (StechoUtil.isNeedStetho()) {
+        if (StethoUtil.isNeedStetho()) {
             builder.addNetworkInterceptor(new StethoInterceptor());
         }
         builder.cookieJar(cookieJar);
@@ -42,14 +42,11 @@ public class TWKHttpUtils {
         builder.readTimeout(25, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
-        OkHttpClient okHttpClient = builder.build();
-        OkHttpUtils.initClient(okHttpClient);
-        Gson g = new Gson();
-        String body = g.toJson(data);
+        OkHttpUtils.initClient(builder.build());
+        String body = new Gson().toJson(data);
         Log.i("AppLog", "请求数据" + body);
         PostStringBuilder psb = OkHttpUtils.postString();
-        ETSave save = ETSave.getInstance(context);
-        final String token = save.get("token");
+        final String token = ETSave.getInstance(context).get("token");
         final long timestamp = System.currentTimeMillis();
         String signure = MD5Util.md5(body + "|" + token + "|" + timestamp);
         psb.url(url).content(body)
@@ -67,7 +64,7 @@ public class TWKHttpUtils {
             cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(AppContext.getContext()));
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (StechoUtil.isNeedStetho()) {
+        if (StethoUtil.isNeedStetho()) {
             builder.addNetworkInterceptor(new StethoInterceptor());
         }
         builder.cookieJar(cookieJar);
@@ -75,14 +72,11 @@ public class TWKHttpUtils {
         builder.readTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
-        OkHttpClient okHttpClient = builder.build();
-        OkHttpUtils.initClient(okHttpClient);
-        Gson g = new Gson();
-        String body = g.toJson(data);
+        OkHttpUtils.initClient(builder.build());
+        String body = new Gson().toJson(data);
         Log.i("AppLog", "请求数据" + body);
         PostStringBuilder psb = OkHttpUtils.postString();
-        ETSave etSave = ETSave.getInstance(context);
-        final String token = etSave.get("token");
+        final String token = ETSave.getInstance(context).get("token");
         long timestamp = System.currentTimeMillis();
         final String signure = MD5Util.md5(body + "|" + token + "|" + timestamp);
         return psb.url(url).content(body)

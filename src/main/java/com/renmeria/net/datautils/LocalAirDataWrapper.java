@@ -64,7 +64,7 @@ public class LocalAirDataWrapper {
     /**
      * 风向切换
      */
-    public void windDirectorChange() {
+    public void windDirectionChange() {
         airCalculate.Bwinddir_CLICK();
     }
 
@@ -72,14 +72,14 @@ public class LocalAirDataWrapper {
      * 上下风向：空调只有一个风向状态，与左右风向同走风向切换
      */
     public void upDownWind() {
-        windDirectorChange();
+        windDirectionChange();
     }
 
     /**
      * 左右风向
      */
     public void leftRightWind() {
-        windDirectorChange();
+        windDirectionChange();
     }
 
     /**
@@ -93,7 +93,7 @@ public class LocalAirDataWrapper {
      * @return 返回摄氏度
      */
     public int getTemperature() {
-        return airCalculate.getC_temp()+16;
+        return airCalculate.getC_temp()+AirCalculate.BASE_TEMP;
     }
 
     public int getMode() {
@@ -121,8 +121,7 @@ public class LocalAirDataWrapper {
      * @return 返回指令码索引
      */
     public String getFIndexByRemoteKeySequence(int m_key_squency) {
-        int key_index = airCalculate.ACgetKIndex(m_key_squency);
-        return "" + key_index;
+        return "" + airCalculate.ACgetKIndex(m_key_squency);
     }
 
 }

@@ -13,7 +13,7 @@ import com.renmeria.smartassistant.R;
 import com.renmeria.smartassistant.app.biz.RemoteControlBiz;
 import com.renmeria.smartassistant.di.module.entity.RemoteControl;
 import com.renmeria.smartassistant.utils.Constant.IntentKey;
-import com.renmeria.newremotecodeconfig.StbSequece;
+import com.renmeria.newremotecodeconfig.StbSequence;
 import com.renmeria.smartassistant.utils.Log;
 import et.song.utils.ToastUtill;
 import com.jess.arms.di.component.AppComponent;
@@ -72,7 +72,7 @@ public class TvBoxActivity extends RemoteBaseActivity {
     public void sendOrder(View view) {
         ToastUtill.shake(getApplicationContext());
         if (isAddScene){
-            StbSequece sequence = new StbSequece();
+            StbSequence sequence = new StbSequence();
             Intent intent=new Intent();
             intent.putExtra("keyName",sequence.getKey(""+view.getTag()));
             intent.putExtra("command",""+view.getTag());
