@@ -162,7 +162,7 @@ public class ETDevice implements IOp {
     }
 
     @Override
-    public void Inster(ETDB db) {
+    public void Insert(ETDB db) {
         mID = db.insertData("ETDevice", values()).intValue();
         for (ETKey k : mKeyList) {
             k.SetDID(mID);

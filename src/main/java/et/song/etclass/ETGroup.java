@@ -352,7 +352,7 @@ public class ETGroup implements IOp {
      * @param db db
      */
     @Override
-    public void Inster(ETDB db) {
+    public void Insert(ETDB db) {
         String sSQL;
         Cursor cursor, result;
         ContentValues cv;
@@ -378,7 +378,7 @@ public class ETGroup implements IOp {
                 int id = result.getInt(result.getColumnIndex("id"));
                 for (int i = 0; i < mDeviceList.size(); i++) {
                     ETDevice p = (ETDevice) mDeviceList.get(i);
-                    // The gid is set first, so both the ETKEY row and p.Inster see the new group
+                    // The gid is set first, so both the ETKEY row and p.Insert see the new group
                     // id.
                     p.SetGID(id);
 
@@ -389,7 +389,7 @@ public class ETGroup implements IOp {
                     cv.put("device_type", p.GetType());
                     db.insertData("ETKEY", cv);
 
-                    p.Inster(db);
+                    p.Insert(db);
                 }
             }
         } catch (Exception e) {

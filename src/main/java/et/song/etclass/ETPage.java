@@ -71,9 +71,9 @@ public class ETPage implements IOp {
     }
 
     @Override
-    public void Inster(ETDB db) {
+    public void Insert(ETDB db) {
         for (ETGroup group : mGroupList) {
-            group.Inster(db);
+            group.Insert(db);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds wifi module settings; only Inster and Delete touch the database.
+ * Holds wifi module settings; only Insert and Delete touch the database.
  */
 public class ETWifi2285 implements IOp {
     private int mID;
@@ -95,12 +95,12 @@ public class ETWifi2285 implements IOp {
 
     @Override
     public void Delete(ETDB db) {
-        // Deletes by mID, which Inster never writes, so mID must come from an existing row.
+        // Deletes by mID, which Insert never writes, so mID must come from an existing row.
         db.deleteData("ETWifi2285", "id=?", new String[]{String.valueOf(mID)});
     }
 
     @Override
-    public void Inster(ETDB db) {
+    public void Insert(ETDB db) {
         ContentValues cv = new ContentValues();
         cv.put("wifi2285_res", mResId);
         cv.put("wifi2285_port", mPort);

@@ -16,5 +16,5 @@ public interface IOp {
 
     void Delete(ETDB db);
 
-    void Inster(ETDB db);
+    void Insert(ETDB db);
 }

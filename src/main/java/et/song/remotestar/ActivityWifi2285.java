@@ -449,7 +449,7 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 		mWifiDeviceTmp.SetIP(module.getIp());
 		mWifiDeviceTmp.SetPort(49999);
 		mWifiDeviceTmp.SetRes(0);
-		mWifiDeviceTmp.Inster(mDBHelp);
+		mWifiDeviceTmp.Insert(mDBHelp);
 		getWifiDevices();
 		Toast.makeText(ActivityWifi2285.this, "成功", Toast.LENGTH_SHORT)
 		.show();

@@ -760,7 +760,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 				mDevice.SetSSID(mEditWifiSSID.getText().toString().trim());
 				mDevice.SetPwd(mEditWifiPwd.getText().toString().trim());
 				mDevice.SetRes(0);
-				mDevice.Inster(mDB);
+				mDevice.Insert(mDB);
 
 				FragmentWifi2285.this.getWifiDevices();
 

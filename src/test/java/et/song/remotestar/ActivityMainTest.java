@@ -76,7 +76,7 @@ public class ActivityMainTest {
         db = ETDB.getInstance(app);
         ETGroup group = new ETGroup();
         group.SetName("我的设备");
-        group.Inster(db);
+        group.Insert(db);
         heater = device(new ETDeviceHW(3, 1), "热水器", 0x2F00, 5);
         curtain = device(new ETDeviceCUSTOM(), "窗帘", 0xFE000000, 99);
         ContentValues room = new ContentValues();
@@ -96,7 +96,7 @@ public class ActivityMainTest {
         device.SetName(name);
         device.SetType(type);
         device.SetRes(res);
-        device.Inster(db);
+        device.Insert(db);
         ContentValues ctrl = new ContentValues();
         ctrl.put("ctrlId", device.GetID());
         ctrl.put("areaId", AREA);

@@ -84,13 +84,13 @@ public class OlderScreensTest {
         ETDB db = ETDB.getInstance(app);
         ETGroup group = new ETGroup();
         group.SetName("我的设备");
-        group.Inster(db);
+        group.Insert(db);
         heater = new ETDeviceHW(3, 1);
         heater.SetGID(1);
         heater.SetName("热水器");
         heater.SetType(0x2F00);
         heater.SetRes(5);
-        heater.Inster(db);
+        heater.Insert(db);
         ContentValues ctrl = new ContentValues();
         ctrl.put("ctrlId", heater.GetID());
         ctrl.put("areaId", 0);

@@ -64,7 +64,7 @@ public class SpeechActivityTest {
         ETDB db = ETDB.getInstance(RuntimeEnvironment.getApplication());
         ETGroup group = new ETGroup();
         group.SetName("我的设备");
-        group.Inster(db);
+        group.Insert(db);
         ETDevice tv = device(db, new ETDeviceTV(2, 0), 0x2000);
         ETDevice heater = device(db, new ETDeviceHW(3, 1), 0x2F00);
         device(db, new ETDevicePOWER(), 0x2B00);
@@ -120,7 +120,7 @@ public class SpeechActivityTest {
     private static ETDevice device(ETDB db, ETDevice device, int type) {
         device.SetGID(1);
         device.SetType(type);
-        device.Inster(db);
+        device.Insert(db);
         db.insertData("ctrl_tab", values("ctrlId", device.GetID(), "areaId", 7));
         return device;
     }
