@@ -67,7 +67,7 @@ public class ETDB {
         return sqlDB.insert(table, null, values);
     }
 
-    public int updataData(String table, ContentValues values, String where, String[] whereArgs) {
+    public int updateData(String table, ContentValues values, String where, String[] whereArgs) {
         return sqlDB.update(table, values, where, whereArgs);
     }
 

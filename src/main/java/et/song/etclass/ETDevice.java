@@ -142,7 +142,7 @@ public class ETDevice implements IOp {
 
     @Override
     public void Update(ETDB db) {
-        db.updataData("ETDevice", values(), "id = ?", new String[]{String.valueOf(mID)});
+        db.updateData("ETDevice", values(), "id = ?", new String[]{String.valueOf(mID)});
     }
 
     @Override

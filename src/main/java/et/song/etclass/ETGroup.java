@@ -251,7 +251,7 @@ public class ETGroup implements IOp {
         try {
             cv = new ContentValues();
             cv.put("group_name", GetName());
-            db.updataData("ETGroup", cv, "id = ?",
+            db.updateData("ETGroup", cv, "id = ?",
                     new String[]{String.valueOf(mID)});
         } catch (Exception e) {
             e.printStackTrace();

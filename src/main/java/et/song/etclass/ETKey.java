@@ -80,7 +80,7 @@ public class ETKey {
         cv.put("key_state", mState);
         cv.put("key_value", mValue);
         String[] args = new String[]{String.valueOf(mDID), String.valueOf(mKey)};
-        if (db.updataData("ETKEY", cv, "did = ? and key_key = ?", args) == 0) {
+        if (db.updateData("ETKEY", cv, "did = ? and key_key = ?", args) == 0) {
             cv.put("did", mDID);
             cv.put("key_key", mKey);
             db.insertData("ETKEY", cv);

@@ -183,12 +183,12 @@ public class ActivityMainTest {
 
         ContentValues offline = new ContentValues();
         offline.put("online", "OFFLINE");
-        db.updataData("device_tab", offline, "devId = ?", new String[]{"XE001"});
+        db.updateData("device_tab", offline, "devId = ?", new String[]{"XE001"});
         click(launch(skipTo(heater)), R.id.text_hw_power);
         assertEquals("客厅没有可用的小二设备", latestDialogMessage());
 
         offline.put("online", "ONLINE");
-        db.updataData("device_tab", offline, null, null);
+        db.updateData("device_tab", offline, null, null);
         HubDevice.stop();
         try {
             ShadowAlertDialog.reset();
