@@ -194,7 +194,7 @@ public class SpeechProcess {
 			TvControl tvCtrl = new TvControl(mContext, deviceName, loc, tvNos);
 			tvCtrl.action(attr);
 		} else if (SpeechContants.LIGHT_CONTROL.equals(service)) {
-			LigthControl lCtrl = new LigthControl(mContext, deviceName, loc, 57344);
+			LightControl lCtrl = new LightControl(mContext, deviceName, loc, 57344);
 			lCtrl.action(attr);
 		} else if (SpeechContants.POWER_CONTROL.equals(service)) {
 			PowerControl lCtrl = new PowerControl(mContext, deviceName, loc, 11008);
@@ -238,7 +238,7 @@ public class SpeechProcess {
 		boolean ret = false;
 
 		if (SpeechContants.DVD_CONTROL.equals(service)) {
-			DVAControl dCtrl = new DVAControl(mContext, name, null, 24576);
+			DVDControl dCtrl = new DVDControl(mContext, name, null, 24576);
 			ret = dCtrl.action(attr);
 		} else if (SpeechContants.PJT_CONTROL.equals(service)) {
 			PJTControl pCtrl = new PJTControl(mContext, name, null, 40960);

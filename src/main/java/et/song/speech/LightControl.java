@@ -6,10 +6,10 @@ import et.song.etclass.ETDeviceLIGHT;
 import et.song.speech.internal.CtrAttr;
 import et.song.speech.internal.Location;
 
-public class LigthControl extends DevControl<ETDeviceLIGHT> {
+public class LightControl extends DevControl<ETDeviceLIGHT> {
 
 
-    public LigthControl(Context context, String devName, Location location, int id) {
+    public LightControl(Context context, String devName, Location location, int id) {
         super(context,devName,location, id);
     }
 

@@ -6,10 +6,10 @@ import et.song.etclass.ETDeviceDVD;
 import et.song.speech.internal.CtrAttr;
 import et.song.speech.internal.Location;
 
-public class DVAControl extends DevControl<ETDeviceDVD> {
+public class DVDControl extends DevControl<ETDeviceDVD> {
 
 
-    public DVAControl(Context context, String devName, Location location, int id) {
+    public DVDControl(Context context, String devName, Location location, int id) {
         super(context,devName,location, id);
     }
 
