@@ -34,7 +34,7 @@ public class APControl extends DevControl<ETDeviceAP> {
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

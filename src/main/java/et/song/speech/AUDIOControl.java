@@ -34,7 +34,7 @@ public class AUDIOControl extends DevControl<ETDeviceAUDIO> {
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

@@ -27,7 +27,7 @@ public class AirControl extends DevControl<ETDeviceAIR> {
         String value = attr.value;
 
 
-        // The setters below change mDevice before sending. sentKey persists them with Update once
+        // The setters below change mDevice before sending. sendKey persists them with Update once
         // a client exists to write to.
         if("温度".equals(key)){
             if("Integer".equals(attr.type)){
@@ -175,7 +175,7 @@ public class AirControl extends DevControl<ETDeviceAIR> {
         ETKey ek = mDevice.GetKeyByValue(speech_code);
         if (ek.GetState() == 1 || ek.GetState() == 4 || speech_code==49153 || mDevice.GetPower()==1)
 
-            return sentKey(speech_code);
+            return sendKey(speech_code);
         return false;
 
     }

@@ -56,7 +56,7 @@ public class CurtainControl extends DevControl<ETDeviceCUSTOM> {
 			}
 		}
 
-		return sentKey(speech_code);
+		return sendKey(speech_code);
 
 	}
 }

@@ -34,7 +34,7 @@ public class DVDControl extends DevControl<ETDeviceDVD> {
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

@@ -23,7 +23,7 @@ import et.song.speech.internal.Location;
 
 /**
  * Base for spoken-command control. Subclasses map a parsed CtrAttr to a key code and pass it to
- * sentKey. mDevice stays null when no matching device is found, so action checks it first.
+ * sendKey. mDevice stays null when no matching device is found, so action checks it first.
  */
 abstract class DevControl<T extends ETDevice> {
 	protected Context context;
@@ -86,7 +86,7 @@ abstract class DevControl<T extends ETDevice> {
      * Sends the stored bytes for key_value. Returns false with no dialog when key_value is 0 or
      * the device has no data for it.
      */
-    protected boolean sentKey(int key_value){
+    protected boolean sendKey(int key_value){
 
         boolean sendResult = true;
 

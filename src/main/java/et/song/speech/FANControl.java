@@ -34,7 +34,7 @@ public class FANControl extends DevControl<ETDeviceFANS> {
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

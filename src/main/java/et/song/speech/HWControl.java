@@ -34,7 +34,7 @@ public class HWControl extends DevControl<ETDeviceHW> {
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

@@ -36,7 +36,7 @@ public class LightControl extends DevControl<ETDeviceLIGHT> {
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

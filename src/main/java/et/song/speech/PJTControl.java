@@ -35,7 +35,7 @@ public class PJTControl extends DevControl<ETDevicePJT> {
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

@@ -50,15 +50,15 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
             }
         }
 
-        return sentKey(speech_code , on);
+        return sendKey(speech_code , on);
 
     }
 
     /**
-     * Unlike the base sentKey, this builds the frame itself instead of reading stored key bytes,
+     * Unlike the base sendKey, this builds the frame itself instead of reading stored key bytes,
      * and never calls Update. key_value only gates the send and is not in the frame.
      */
-    public boolean sentKey(int key_value , byte on){
+    public boolean sendKey(int key_value , byte on){
 
         boolean sendResult = true;
 
@@ -109,7 +109,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
             ETGlobal.mTg = new ETWifiClient(mNetClientAdapter);
 
             try {
-                // Same lookup as the base sentKey: ctrl_tab gives the area, area_tab gives the
+                // Same lookup as the base sendKey: ctrl_tab gives the area, area_tab gives the
                 // name for the dialog, and the first ONLINE device_tab row gives the device id.
                 String sql = "select * from ctrl_tab where ctrlId=" + mDevice.GetID();
                 long areaId=-1;

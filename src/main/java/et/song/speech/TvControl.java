@@ -58,6 +58,6 @@ public class TvControl extends DevControl<ETDeviceTV>{
                 code=8203;
             }
         }
-        return sentKey(code);
+        return sendKey(code);
     }
 }
