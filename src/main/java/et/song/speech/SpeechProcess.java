@@ -60,20 +60,20 @@ public class SpeechProcess {
 			} else if (mOpen.find()) {
 				String opt = "开";
 				if ("投影仪".equals(mOpen.group(1))) {
-					msg = control(mContext, mOpen.group(1), SpeechContants.PJT_CONTROL, opt);
+					msg = control(mContext, mOpen.group(1), SpeechConstants.PJT_CONTROL, opt);
 				} else if ("热水器".equals(mOpen.group(1))) {
-					msg = control(mContext, mOpen.group(1), SpeechContants.HW_CONTROL, opt);
+					msg = control(mContext, mOpen.group(1), SpeechConstants.HW_CONTROL, opt);
 				} else {
-					msg = control(mContext, mOpen.group(1), SpeechContants.DVD_CONTROL, opt);
+					msg = control(mContext, mOpen.group(1), SpeechConstants.DVD_CONTROL, opt);
 				}
 			} else if (mClose.find()) {
 				String opt = "关";
 				if ("投影仪".equals(mClose.group(1))) {
-					msg = control(mContext, mClose.group(1), SpeechContants.PJT_CONTROL, opt);
+					msg = control(mContext, mClose.group(1), SpeechConstants.PJT_CONTROL, opt);
 				} else if ("热水器".equals(mClose.group(1))) {
-					msg = control(mContext, mClose.group(1), SpeechContants.HW_CONTROL, opt);
+					msg = control(mContext, mClose.group(1), SpeechConstants.HW_CONTROL, opt);
 				} else {
-					msg = control(mContext, mClose.group(1), SpeechContants.DVD_CONTROL, opt);
+					msg = control(mContext, mClose.group(1), SpeechConstants.DVD_CONTROL, opt);
 				}
 			} else {
 				String srv = intentJson.getString("service");
@@ -183,36 +183,36 @@ public class SpeechProcess {
 			return "";
 		}
 
-		if (SpeechContants.AIR_CONTROL.equals(service)) {
+		if (SpeechConstants.AIR_CONTROL.equals(service)) {
 			AirControl aCrl = new AirControl(mContext, deviceName, loc);
 			aCrl.action(attr);
-		} else if (SpeechContants.CURTAIN_CONTROL.equals(service)) {
+		} else if (SpeechConstants.CURTAIN_CONTROL.equals(service)) {
 			CurtainControl CurtainCtrl = new CurtainControl(mContext, deviceName, loc);
 			CurtainCtrl.action(attr);
-		} else if (SpeechContants.TV_CONTROL.equals(service)) {
+		} else if (SpeechConstants.TV_CONTROL.equals(service)) {
 			int[] tvNos = new int[] { 8448, 8192 };
 			TvControl tvCtrl = new TvControl(mContext, deviceName, loc, tvNos);
 			tvCtrl.action(attr);
-		} else if (SpeechContants.LIGHT_CONTROL.equals(service)) {
+		} else if (SpeechConstants.LIGHT_CONTROL.equals(service)) {
 			LightControl lCtrl = new LightControl(mContext, deviceName, loc, 57344);
 			lCtrl.action(attr);
-		} else if (SpeechContants.POWER_CONTROL.equals(service)) {
+		} else if (SpeechConstants.POWER_CONTROL.equals(service)) {
 			PowerControl lCtrl = new PowerControl(mContext, deviceName, loc, 11008);
 			lCtrl.action(attr);
-		}else if (SpeechContants.AP_CONTROL.equals(service)) {
+		}else if (SpeechConstants.AP_CONTROL.equals(service)) {
 			APControl lCtrl = new APControl(mContext, deviceName, loc, 9984);
 			lCtrl.action(attr);
-		}else if (SpeechContants.FAN_CONTROL.equals(service)) {
+		}else if (SpeechConstants.FAN_CONTROL.equals(service)) {
 			FANControl lCtrl = new FANControl(mContext, deviceName, loc, 32768);
 			lCtrl.action(attr);
-		}else if (SpeechContants.HW_CONTROL.equals(service)) {
+		}else if (SpeechConstants.HW_CONTROL.equals(service)) {
 			HWControl lCtrl = new HWControl(mContext, deviceName, loc, 12032);
 			lCtrl.action(attr);
-		} else if (SpeechContants.DVD_CONTROL.equals(service)) {
+		} else if (SpeechConstants.DVD_CONTROL.equals(service)) {
 			// no action for this service here
-		} else if (SpeechContants.PJT_CONTROL.equals(service)) {
+		} else if (SpeechConstants.PJT_CONTROL.equals(service)) {
 			// no action for this service here
-		} else if (SpeechContants.AUDIO_CONTROL.equals(service)) {
+		} else if (SpeechConstants.AUDIO_CONTROL.equals(service)) {
 			// no action for this service here
 		}
 
@@ -237,13 +237,13 @@ public class SpeechProcess {
 		attr.value = v;
 		boolean ret = false;
 
-		if (SpeechContants.DVD_CONTROL.equals(service)) {
+		if (SpeechConstants.DVD_CONTROL.equals(service)) {
 			DVDControl dCtrl = new DVDControl(mContext, name, null, 24576);
 			ret = dCtrl.action(attr);
-		} else if (SpeechContants.PJT_CONTROL.equals(service)) {
+		} else if (SpeechConstants.PJT_CONTROL.equals(service)) {
 			PJTControl pCtrl = new PJTControl(mContext, name, null, 40960);
 			ret = pCtrl.action(attr);
-		} else if (SpeechContants.HW_CONTROL.equals(service)) {
+		} else if (SpeechConstants.HW_CONTROL.equals(service)) {
 			HWControl adCtrl = new HWControl(mContext, name, null, 12032);
 			ret = adCtrl.action(attr);
 		}

@@ -4,7 +4,7 @@ package et.song.speech;
  * Service names compared with equals against the intent's "service" field, so a match must be
  * exact and case-sensitive.
  */
-public class SpeechContants {
+public class SpeechConstants {
 
     public static final String POWER_CONTROL         = "switch_smartHome";
 
