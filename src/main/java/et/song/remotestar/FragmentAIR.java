@@ -58,7 +58,7 @@ public class FragmentAIR extends SherlockFragment implements View.OnClickListene
 	 * When true, a long press opens the learn dialog instead of auto-repeating the temperature
 	 * keys; toggled by the edit menu item.
 	 */
-	private boolean mIsModity = false;
+	private boolean mIsModify = false;
 	private RecvReceiver mReceiver;
 	/**
 	 * Key being auto-repeated while a temperature button is held; 0 means no repeat is running.
@@ -496,13 +496,13 @@ public class FragmentAIR extends SherlockFragment implements View.OnClickListene
 			// The PopupWindow is started, but the item is still passed to the superclass.
 			ret = super.onOptionsItemSelected(item);
 		} else if (itemId == R.id.menu_edit) {
-			// Flips learn mode; see mIsModity.
+			// Flips learn mode; see mIsModify.
 			if (item.isChecked()) {
 				item.setChecked(false);
-				mIsModity = false;
+				mIsModify = false;
 			} else {
 				item.setChecked(true);
-				mIsModity = true;
+				mIsModify = true;
 			}
 		} else {
 			ret = super.onOptionsItemSelected(item);
@@ -679,7 +679,7 @@ public class FragmentAIR extends SherlockFragment implements View.OnClickListene
 
 		// In learn mode every mapped key, including power and mode, can be learned. Outside it
 		// only the two temperature keys repeat.
-		if (mIsModity) {
+		if (mIsModify) {
 			final int k = key;
 			Dialog dialog = new AlertDialog.Builder(getActivity()).setIcon(
 					R.drawable.ic_launcher).setMessage(

@@ -44,7 +44,7 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		View.OnLongClickListener, IBack, View.OnTouchListener {
 	private ETGroup mGroup = null;
 	private ETDeviceAP mDevice = null;
-	private boolean mIsModity = false;
+	private boolean mIsModify = false;
 	private int mGroupIndex;
 	private int mDeviceIndex;
 	private RecvReceiver mReceiver;
@@ -251,10 +251,10 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		} else if (itemId == R.id.menu_edit) {
 			if (item.isChecked()) {
 				item.setChecked(false);
-				mIsModity = false;
+				mIsModify = false;
 			} else {
 				item.setChecked(true);
-				mIsModity = true;
+				mIsModify = true;
 			}
 			return true;
 		} else if (itemId == R.id.menu_look) {
@@ -413,7 +413,7 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		} else if (id == R.id.text_ap_speed) {
 			key = 9989;
 		}
-		if (mIsModity) {
+		if (mIsModify) {
 			final int learnKey = key;
 			Dialog builder = new AlertDialog.Builder(getActivity())
 					.setIcon(R.drawable.ic_launcher)

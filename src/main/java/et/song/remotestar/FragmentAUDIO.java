@@ -40,7 +40,7 @@ public class FragmentAUDIO extends SherlockFragment implements View.OnClickListe
 	private RecvReceiver mReceiver;
 	private ETGroup mGroup = null;
 	private ETDeviceAUDIO mDevice = null;
-	private boolean mIsModity = false;
+	private boolean mIsModify = false;
 
 	private int mGroupIndex;
 	private int mDeviceIndex;
@@ -201,11 +201,11 @@ public class FragmentAUDIO extends SherlockFragment implements View.OnClickListe
 		} else if (itemId == R.id.menu_edit) {
 			if (item.isChecked()) {
 				item.setChecked(false);
-				mIsModity = false;
+				mIsModify = false;
 				return bRet;
 			} else {
 				item.setChecked(true);
-				mIsModity = true;
+				mIsModify = true;
 				return bRet;
 			}
 		} else {
@@ -353,7 +353,7 @@ public class FragmentAUDIO extends SherlockFragment implements View.OnClickListe
 		} else if (id == R.id.text_audio_right) {
 			keycode = 10505;
 		}
-		if (mIsModity) {
+		if (mIsModify) {
 			final int keyCode = keycode;
 
 			Dialog dialog = new AlertDialog.Builder(getActivity())

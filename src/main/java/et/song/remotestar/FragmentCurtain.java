@@ -48,7 +48,7 @@ public class FragmentCurtain extends SherlockFragment implements
 	private ImageView mImageView;
 	private ETGroup mGroup = null;
 	private ETDeviceCUSTOM mDevice = null;
-	private boolean mIsModity = false;
+	private boolean mIsModify = false;
 
 	private RecvReceiver mReceiver;
 
@@ -177,10 +177,10 @@ public class FragmentCurtain extends SherlockFragment implements
 
 			if (item.isChecked()) {
 				item.setChecked(false);
-				mIsModity = false;
+				mIsModify = false;
 			} else {
 				item.setChecked(true);
-				mIsModity = true;
+				mIsModify = true;
 			}
 		} else {
 			bRet = super.onOptionsItemSelected(item);
@@ -262,7 +262,7 @@ public class FragmentCurtain extends SherlockFragment implements
 		} else if (id == R.id.text_curtain_close) {
 			nkey = CURTAIN_CLOSE;
 		}
-		if (mIsModity) {
+		if (mIsModify) {
 			final int capturedKey = nkey;
 			Dialog dialog = new AlertDialog.Builder(getActivity())
 					.setIcon(R.drawable.ic_launcher)

@@ -49,7 +49,7 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 	private ETGroup mGroup = null;
 	private ETDeviceHW mDevice = null;
 	private RecvReceiver mReceiver;
-	private boolean mIsModity = false;
+	private boolean mIsModify = false;
 	private int mGroupIndex;
 	private int mDeviceIndex;
 	private TextView mTextViewTemp;
@@ -230,10 +230,10 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 		} else if (itemId == R.id.menu_edit) {
 			if (item.isChecked()) {
 				item.setChecked(false);
-				mIsModity = false;
+				mIsModify = false;
 			} else {
 				item.setChecked(true);
-				mIsModity = true;
+				mIsModify = true;
 			}
 			return true;
 		} else if (itemId == R.id.menu_look) {
@@ -360,7 +360,7 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 			key = 0x2F11;
 		}
 
-		if (mIsModity) {// 重新学习
+		if (mIsModify) {// 重新学习
 			final int k = key;
 			Dialog dialog = new AlertDialog.Builder(getActivity())
 					.setIcon(R.drawable.ic_launcher)
