@@ -84,7 +84,7 @@ import org.json.JSONObject;
 public class FragmentWifi2285 extends SherlockFragment implements View.OnClickListener, IBack, IEsptouchListener
 {
 	private static final int PORT = 6688;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 	private EspWifiAdminSimple mWifiManager = null;
 
 	private RelativeLayout loadConnectDevice;
@@ -196,14 +196,14 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 	{
 		boolean flag = false;
 
-		ConnectivityManager cwjManager = (ConnectivityManager) this.getActivity().getSystemService(
+		ConnectivityManager connectivityManager = (ConnectivityManager) this.getActivity().getSystemService(
 				Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo tmpInfo = cwjManager.getActiveNetworkInfo();
+		NetworkInfo tmpInfo = connectivityManager.getActiveNetworkInfo();
 
 		if (tmpInfo != null)
 		{
-			flag = cwjManager.getActiveNetworkInfo().isAvailable();
+			flag = connectivityManager.getActiveNetworkInfo().isAvailable();
 		}
 
 		if (tmpInfo != null && tmpInfo.isConnected())
@@ -381,7 +381,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), com.uuzuche.lib_zxing.activity.CaptureActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+			startActivityForResult(intent, SCANNING_REQUEST_CODE);
 		}
 	}
 
@@ -434,12 +434,12 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 							JSONObject json = new JSONObject(returnString);
 							JSONArray array = json.getJSONObject("data").getJSONArray("data");
 							final List<ETWifi2285> devices = new ArrayList<ETWifi2285>();
-							JSONObject ojb;
+							JSONObject obj;
 							for (int i = 0; i < array.length(); i++)
 							{
 								ETWifi2285 device = new ETWifi2285();
-								ojb = array.getJSONObject(i);
-								device.SetIP(ojb.getString("deviceName"));
+								obj = array.getJSONObject(i);
+								device.SetIP(obj.getString("deviceName"));
 								device.SetSSID("");
 								device.SetPwd("");
 								device.SetPort(PORT);
@@ -475,24 +475,24 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 			ETDB mDB = ETDB.getInstance(getActivity());
 			try
 			{
-				Cursor mCurosrData = mDB.queryData2Cursor("select * from ETWifi2285", null);
+				Cursor cursor = mDB.queryData2Cursor("select * from ETWifi2285", null);
 
-				Log.i("Count", Integer.valueOf(mCurosrData.getCount()).toString());
+				Log.i("Count", Integer.valueOf(cursor.getCount()).toString());
 
-				if (mCurosrData.getCount() > 0)
+				if (cursor.getCount() > 0)
 				{
-					mCurosrData.moveToFirst();
+					cursor.moveToFirst();
 
-					while (mCurosrData.isAfterLast() == false)
+					while (cursor.isAfterLast() == false)
 					{
 						ETWifi2285 mWifi = new ETWifi2285();
 
-						int id = mCurosrData.getInt(mCurosrData.getColumnIndex("id"));
-						int res = mCurosrData.getInt(mCurosrData.getColumnIndex("wifi2285_res"));
-						int port = mCurosrData.getInt(mCurosrData.getColumnIndex("wifi2285_port"));
-						String ip = mCurosrData.getString(mCurosrData.getColumnIndex("wifi2285_ip"));
-						String ssid = mCurosrData.getString(mCurosrData.getColumnIndex("wifi2285_ssid"));
-						String pwd = mCurosrData.getString(mCurosrData.getColumnIndex("wifi2285_pwd"));
+						int id = cursor.getInt(cursor.getColumnIndex("id"));
+						int res = cursor.getInt(cursor.getColumnIndex("wifi2285_res"));
+						int port = cursor.getInt(cursor.getColumnIndex("wifi2285_port"));
+						String ip = cursor.getString(cursor.getColumnIndex("wifi2285_ip"));
+						String ssid = cursor.getString(cursor.getColumnIndex("wifi2285_ssid"));
+						String pwd = cursor.getString(cursor.getColumnIndex("wifi2285_pwd"));
 
 						mWifi.SetID(id);
 						mWifi.SetRes(res);
@@ -504,7 +504,7 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 
 						mWifiDevices.add(mWifi);
 
-						mCurosrData.moveToNext();
+						cursor.moveToNext();
 					}
 				}
 			}
@@ -926,11 +926,11 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode)
 		{
-		case SCANNIN_GREQUEST_CODE:
+		case SCANNING_REQUEST_CODE:
 			if(null != data)
 			{
-				String scanRusult = data.getStringExtra("result");
-				editDevice.setText(scanRusult);
+				String scanResult = data.getStringExtra("result");
+				editDevice.setText(scanResult);
 			}
 			break;
 		}
