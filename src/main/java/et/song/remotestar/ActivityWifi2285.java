@@ -65,7 +65,7 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 	private ProgressBar mProgressLoad = null;
 
 	private TextView mTextInfo = null;
-	private boolean mIsConncting=false;
+	private boolean mIsConnecting=false;
 
 	protected Handler mViewHandler = new Handler();
 	
@@ -150,7 +150,7 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 		if (mSnifferSmartLinker.isSmartLinking()) {
 			mSnifferSmartLinker.stop();
 		}
-		mIsConncting=false;
+		mIsConnecting=false;
 		// onStart registers a new receiver each time. Failure to unregister is caught so onStop
 		// cannot crash.
 		try {
@@ -183,13 +183,13 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 			mWifiDevice=mWifiDeviceTmp;
 			// A second press while linking only resets the selected device and does not restart
 			// the linker.
-			if(!mIsConncting)
+			if(!mIsConnecting)
 				try {
 					mSnifferSmartLinker.setOnSmartLinkListener(this);// 设置回调接口
 					mSnifferSmartLinker.start(this.getApplicationContext(),
 							mEditWifiSSID.getText().toString().trim(),
 							mEditWifiPwd.getText().toString().trim());
-					mIsConncting=true;
+					mIsConnecting=true;
 				}catch(Exception ex){ex.printStackTrace();};
 			break;
 		}
@@ -218,19 +218,19 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 			if (c.getCount() > 0) {
 				c.moveToFirst();
 				while (!c.isAfterLast()) {
-					ETWifi2285 left_device = new ETWifi2285();
+					ETWifi2285 device = new ETWifi2285();
 					int id, res, port;
 					String ip;
 					id = c.getInt(c.getColumnIndex("id"));
 					res = c.getInt(c.getColumnIndex("wifi2285_res"));
 					port = c.getInt(c.getColumnIndex("wifi2285_port"));
 					ip = c.getString(c.getColumnIndex("wifi2285_ip"));
-					left_device.SetID(id);
-					left_device.SetRes(res);
-					left_device.SetIP(ip);
-					left_device.SetPort(port);
-					left_device.Load(mDBHelp);
-					mWifiDevices.add(left_device);
+					device.SetID(id);
+					device.SetRes(res);
+					device.SetIP(ip);
+					device.SetPort(port);
+					device.Load(mDBHelp);
+					mWifiDevices.add(device);
 					c.moveToNext();
 				}
 			}
@@ -436,7 +436,7 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 
 	@Override
 	public void onCompleted() {
-		mIsConncting=false;
+		mIsConnecting=false;
 		Toast.makeText(ActivityWifi2285.this, "completed", Toast.LENGTH_SHORT).show();
 	}
 
@@ -461,7 +461,7 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 
 	@Override
 	public void onTimeOut() {
-		mIsConncting=false;
+		mIsConnecting=false;
 		Toast.makeText(ActivityWifi2285.this, "超时", Toast.LENGTH_SHORT)
 		.show();
 		mProgressLoad.setProgress(100);
