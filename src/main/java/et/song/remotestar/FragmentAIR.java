@@ -747,12 +747,12 @@ public class FragmentAIR extends SherlockFragment implements View.OnClickListene
         		getActivity().sendBroadcast(i);
     		}
     		else {
-            	FragmentDevice xlist_view = new FragmentDevice();
+            	FragmentDevice fragmentDevice = new FragmentDevice();
             	FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
     	        Bundle args = new Bundle();
     	        args.putInt("group", mGroupIndex);
-    	        xlist_view.setArguments(args);
-    	        transaction.replace(R.id.fragment_container, xlist_view);
+    	        fragmentDevice.setArguments(args);
+    	        transaction.replace(R.id.fragment_container, fragmentDevice);
     	        transaction.commit();
     		}
     	}

@@ -61,9 +61,9 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		mGroupIndex = getArguments().getInt("group");
 		mDeviceIndex = getArguments().getInt("device");
 
-		ETWifiClient tgw = (ETWifiClient) ETGlobal.mTg;
+		ETWifiClient etWifiClient = (ETWifiClient) ETGlobal.mTg;
 
-		client = (HXD2285Client) tgw.GetAdapter().GetClient();
+		client = (HXD2285Client) etWifiClient.GetAdapter().GetClient();
 		client.setDeviceId(getArguments().getString("XEDevId"));
 		client.setAreaId(getArguments().getLong("areaId"));
 

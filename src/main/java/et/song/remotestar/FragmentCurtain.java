@@ -71,11 +71,11 @@ public class FragmentCurtain extends SherlockFragment implements
 					Log.d("Key", "" + key);
 
 					// Store the learned code on the matching key
-					ETKey ketKey = mDevice.GetKeyByValue(key);
-					if (ketKey != null) {
-						ketKey.SetState(1);
-						ketKey.SetValue(ETTool.HexStringToBytes(msg));
-						ketKey.Update(ETDB.getInstance(getActivity()));
+					ETKey etKey = mDevice.GetKeyByValue(key);
+					if (etKey != null) {
+						etKey.SetState(1);
+						etKey.SetValue(ETTool.HexStringToBytes(msg));
+						etKey.Update(ETDB.getInstance(getActivity()));
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -207,7 +207,7 @@ public class FragmentCurtain extends SherlockFragment implements
 			this.mImageView.setImageResource(R.drawable.curtain_close);
 			this.hxdClient.setKeyName("关闭");
 		}
-		boolean issend = true;
+		boolean isSend = true;
 
 		if (nkey != 0) {
 			try {
@@ -215,11 +215,11 @@ public class FragmentCurtain extends SherlockFragment implements
 				if (keyboxs != null) {
 					Log.d("data", ETTool.byte2HexStr(keyboxs));
 					if (ETGlobal.mTg == null) {
-						issend = false;
+						isSend = false;
 					}
 					int ret = ETGlobal.mTg.write(keyboxs, keyboxs.length);
 					if (ret < 0) {
-						issend = false;
+						isSend = false;
 					}
 				} else {
 					Toast.makeText(getActivity(), R.string.str_error_no_key,
@@ -229,7 +229,7 @@ public class FragmentCurtain extends SherlockFragment implements
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-			if (!issend) {
+			if (!isSend) {
 				AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
 						.setMessage(
 								this.getArguments().getString("areaName")

@@ -151,9 +151,9 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 		textViewTime.setOnClickListener(this);
 		textViewTime.setOnLongClickListener(this);
 
-		TextView textViewF3 = (TextView) view.findViewById(R.id.text_hw_save_temp);
-		textViewF3.setOnClickListener(this);
-		textViewF3.setOnLongClickListener(this);
+		TextView textViewSaveTemp = (TextView) view.findViewById(R.id.text_hw_save_temp);
+		textViewSaveTemp.setOnClickListener(this);
+		textViewSaveTemp.setOnLongClickListener(this);
 
 		TextView textViewTempAdd = (TextView) view.findViewById(R.id.text_hw_tempadd);
 		textViewTempAdd.setOnClickListener(this);
