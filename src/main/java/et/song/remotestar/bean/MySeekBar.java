@@ -215,8 +215,8 @@ public class MySeekBar extends View {
         progress = currentPosition / max;
 
         // The listener hears only released positions, as the whole-segment index.
-        if (mListiner != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
-            mListiner.progress((int) (currentPosition / mPart));
+        if (mListener != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+            mListener.progress((int) (currentPosition / mPart));
         }
 
 
@@ -233,13 +233,13 @@ public class MySeekBar extends View {
     /**
      * 设置进度变换监听
      */
-    public interface OnSeekListiner {
+    public interface OnSeekListener {
         void progress(int progress);
     }
 
-    private OnSeekListiner mListiner;
+    private OnSeekListener mListener;
 
-    public void setListiner(OnSeekListiner listiner) {
-        this.mListiner = listiner;
+    public void setListener(OnSeekListener listener) {
+        this.mListener = listener;
     }
 }
