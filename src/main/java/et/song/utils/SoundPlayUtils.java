@@ -15,7 +15,7 @@ public class SoundPlayUtils {
     private static HashMap<String, Integer> spMap;
     private static int soundID;
     private static AudioManager audioManager;
-    private static float audioMaxVolumn;
+    private static float audioMaxVolume;
 
     public static SoundPlayUtils init(Context context) {
         mContext = context;
@@ -27,7 +27,7 @@ public class SoundPlayUtils {
             mSoundPlayer = new SoundPool(5, AudioManager.STREAM_MUSIC, 5);
         }
         audioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
-        audioMaxVolumn = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audioMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         spMap = new HashMap<String, Integer>();
         spMap.put("beep", mSoundPlayer.load(mContext, R.raw.beep, 1));
         return soundPlayUtils;
@@ -39,10 +39,10 @@ public class SoundPlayUtils {
     public static void play(String obj) {
         stop();
         if (mSoundPlayer != null) {
-            float audioCurrentVolumn = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float volumnRatio = audioCurrentVolumn / audioMaxVolumn;
+            float audioCurrentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float volumeRatio = audioCurrentVolume / audioMaxVolume;
             // sound, left volume, right volume, priority, loop, rate
-            soundID = mSoundPlayer.play(spMap.get(obj), volumnRatio, volumnRatio, 0, 0, 1.0f);
+            soundID = mSoundPlayer.play(spMap.get(obj), volumeRatio, volumeRatio, 0, 0, 1.0f);
         }
     }
 
