@@ -5,7 +5,7 @@ import et.song.jni.ETPyinEx;
 
 import java.io.UnsupportedEncodingException;
 
-public class PingYinUtil {
+public class PinyinUtil {
 	/**
 	 * 汉字转换为汉语拼音
 	 * 
@@ -13,7 +13,7 @@ public class PingYinUtil {
 	 *            汉字
 	 * @return 拼音
 	 */
-	public static String getPingYin(String chinese) {
+	public static String getPinyin(String chinese) {
 		String pinyinName = null;
 		try {
 			pinyinName = ETPyin.Pyin(chinese,2);		//jni
