@@ -15,7 +15,7 @@ import et.song.widget.ETHttpView;
  */
 public class PopupWindow extends Activity {
 	
-	private LinearLayout layout_2;
+	private LinearLayout mPopLayout;
 	private int mSelect = 0;
 	
 	@Override
@@ -33,9 +33,9 @@ public class PopupWindow extends Activity {
 				break;
 		}
 		
-        layout_2 = (LinearLayout)findViewById(R.id.pop_layout);  
+        mPopLayout = (LinearLayout)findViewById(R.id.pop_layout);  
         //添加按键事件监听  
-        layout_2.setOnClickListener(new View.OnClickListener() {
+        mPopLayout.setOnClickListener(new View.OnClickListener() {
         	@Override
             public void onClick(View v) {  
             
