@@ -56,8 +56,8 @@ public class AddControlActivity extends Activity {
 		modify = getIntent().getBooleanExtra("modify", false);
 		// Edit mode expects a SceneCtrlBean in the "ctl" extra and pre-fills its delay and title.
 		if(modify){
-			TextView Tt = (TextView) findViewById(R.id.text_title);
-			Tt.setText("编辑控制");
+			TextView title = (TextView) findViewById(R.id.text_title);
+			title.setText("编辑控制");
 			sceneCtl = (SceneCtrlBean) getIntent().getSerializableExtra("ctl");
 			Log.i("yangbo", "addCtrl: sceneCtl: " + sceneCtl);
 			mEtTime.setText(""+sceneCtl.getDelay());

@@ -93,7 +93,7 @@ public class AddSceneActivity extends Activity implements View.OnClickListener {
 
     private void initData() {
         if (mModify) {
-            aquireSceneDetailMsg(mScene);
+            acquireSceneDetailMsg(mScene);
         }
 
         mAdapter = new CtrListAdapt(this);
@@ -117,7 +117,7 @@ public class AddSceneActivity extends Activity implements View.OnClickListener {
     /**
      * 获取场景详细
      */
-    private void aquireSceneDetailMsg(SceneBean sceneBeans) {
+    private void acquireSceneDetailMsg(SceneBean sceneBean) {
         if (NetworkUtils.isNetworkNotConnected(this)) {
             Toast.makeText(this, "没有网络，获取场景详情失败", Toast.LENGTH_SHORT).show();
         } else {
@@ -126,7 +126,7 @@ public class AddSceneActivity extends Activity implements View.OnClickListener {
             TWKWrapperReqEntity<HashMap<String, String>> body = new TWKWrapperReqEntity<HashMap<String, String>>();
             body.setAction("GetScene");
             HashMap<String, String> map = new HashMap<>();
-            map.put("id", "" + sceneBeans.getId());
+            map.put("id", "" + sceneBean.getId());
             body.setData(map);
 
             TWKHttpUtils.post(this, "http://app.scene-api.example/api/app/device/index.action", body,

@@ -55,7 +55,7 @@ public class SpeechActivity extends AppCompatActivity implements View.OnClickLis
 	private EditText mNlpText;
 
 	private PopupWindowFactory mVoicePop;
-	private ImageView VolumeView;
+	private ImageView mVolumeView;
 
 	private AIUIAgent mAIUIAgent = null;
 	// 1 = idle, 2 = ready, 3 = working
@@ -113,7 +113,7 @@ public class SpeechActivity extends AppCompatActivity implements View.OnClickLis
 		findViewById(R.id.tv_back).setOnClickListener(this);
 
 		View view = View.inflate(this, R.layout.layout_microphone, null);
-		VolumeView = (ImageView) view.findViewById(R.id.iv_recording_icon);
+		mVolumeView = (ImageView) view.findViewById(R.id.iv_recording_icon);
 		mVoicePop = new PopupWindowFactory(this, view);
 	}
 
@@ -249,8 +249,8 @@ public class SpeechActivity extends AppCompatActivity implements View.OnClickLis
 						int vol = event.arg2 * 8000 / 100 + 5000;
 						// setLevel returns true only when the level change alters the drawable;
 						// only then is a redraw requested.
-						if(VolumeView.getDrawable().setLevel(vol)){
-							VolumeView.getDrawable().invalidateSelf();
+						if(mVolumeView.getDrawable().setLevel(vol)){
+							mVolumeView.getDrawable().invalidateSelf();
 						}
 						Log.e(TAG, "onEvent:"+event.arg2);
 					}

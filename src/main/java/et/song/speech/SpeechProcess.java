@@ -187,8 +187,8 @@ public class SpeechProcess {
 			AirControl aCrl = new AirControl(mContext, deviceName, loc);
 			aCrl.action(attr);
 		} else if (SpeechConstants.CURTAIN_CONTROL.equals(service)) {
-			CurtainControl CurtainCtrl = new CurtainControl(mContext, deviceName, loc);
-			CurtainCtrl.action(attr);
+			CurtainControl curtainCtrl = new CurtainControl(mContext, deviceName, loc);
+			curtainCtrl.action(attr);
 		} else if (SpeechConstants.TV_CONTROL.equals(service)) {
 			int[] tvNos = new int[] { 8448, 8192 };
 			TvControl tvCtrl = new TvControl(mContext, deviceName, loc, tvNos);

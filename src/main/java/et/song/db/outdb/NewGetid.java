@@ -130,7 +130,7 @@ public class NewGetid implements GetModelInterface {
     }
 
     String[][] getAllMachs(int db_device_id){
-        String[][] macth = new String[10000][2];
+        String[][] match = new String[10000][2];
         Cursor c;
         String sqlStr;
         RemoteVCodeDB remoteVCodeDB = RemoteVCodeDB.getInstance();
@@ -143,11 +143,11 @@ public class NewGetid implements GetModelInterface {
             fid = Integer.parseInt(c.getString(c.getColumnIndex("fid")));
             matchs = c.getString(c.getColumnIndex("matchs"));
             // fid is used directly as the array index, so it must be in 0..9999.
-            macth[fid][0] = StringUtils.isEmpty(matchs) ? "" : matchs;
-            macth[fid][1] = "0";
+            match[fid][0] = StringUtils.isEmpty(matchs) ? "" : matchs;
+            match[fid][1] = "0";
         }
         c.close();
-        return macth;
+        return match;
     }
 
     @Override
