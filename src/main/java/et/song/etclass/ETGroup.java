@@ -299,30 +299,30 @@ public class ETGroup implements IOp {
     public ArrayList<ETDevice> getItemByAreaId(long areaId) {
         // Results follow mCtrlList order; a device appears once for each control row in this area
         // that points at it.
-        ArrayList<ETDevice> ctrlIds = new ArrayList<ETDevice>();
+        ArrayList<ETDevice> devices = new ArrayList<ETDevice>();
         for (CtrlBean cb : mCtrlList) {
             if (cb.getAreaId() == areaId) {
                 for (ETDevice d : mDeviceList) {
                     if (d.GetID() == cb.getCtrlId()) {
-                        ctrlIds.add(d);
+                        devices.add(d);
                     }
                 }
             }
         }
-        return ctrlIds;
+        return devices;
     }
 
     /**
      * 获取同一房间内的晓儿设备
      */
     public ArrayList<XEDeviceBean> getXRByAreaId(long areaId) {
-        ArrayList<XEDeviceBean> XRIds = new ArrayList<XEDeviceBean>();
+        ArrayList<XEDeviceBean> xrDevices = new ArrayList<XEDeviceBean>();
         for (XEDeviceBean d : mXEList) {
             if (d.getPlaceID() == areaId) {
-                XRIds.add(d);
+                xrDevices.add(d);
             }
         }
-        return XRIds;
+        return xrDevices;
     }
 
     /**
