@@ -377,7 +377,7 @@ public class ETGroup implements IOp {
                 // increase and no other insert comes in between.
                 int id = result.getInt(result.getColumnIndex("id"));
                 for (int i = 0; i < mDeviceList.size(); i++) {
-                    ETDevice p = (ETDevice) mDeviceList.get(i);
+                    ETDevice p = mDeviceList.get(i);
                     // The gid is set first, so both the ETKEY row and p.Insert see the new group
                     // id.
                     p.SetGID(id);
