@@ -48,7 +48,7 @@ public final class ETBtClient implements ITg {
 	
 	private ConnectTask mTask = null;
 	private ConnectThread mConnectThread = null;
-	private BluetoothSocket mSocket = null;;
+	private BluetoothSocket mSocket = null;
 	
 	private IFinish mFinish;
 	

@@ -30,7 +30,7 @@ public final class ETBtClientNew implements ITg {
 	
 	
 	private ConnectTask mTask = null;
-	private BluetoothSocket mSocket = null;;
+	private BluetoothSocket mSocket = null;
 	
 	private IFinish mFinish;
 	
