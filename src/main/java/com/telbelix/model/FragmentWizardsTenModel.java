@@ -30,6 +30,6 @@ public class FragmentWizardsTenModel implements FragmentWizardsTenContract.Model
                 paramsMap,
                 ETSave.getToken(),
                 RemoteRequestApi.class)
-                .starPair(MyRequestBody.create(paramsMap));
+                .startPair(MyRequestBody.create(paramsMap));
     }
 }

@@ -47,7 +47,7 @@ public interface RemoteRequestApi {
 	 */
 	@Headers("Content-type:application/json;charset=UTF-8")
 	@POST("/api/app/device/index.action")
-	Observable<TWKWrapperRspEntity<OnKeyPairResultBean>> starPair(@Body RequestBody requestBody);
+	Observable<TWKWrapperRspEntity<OnKeyPairResultBean>> startPair(@Body RequestBody requestBody);
 	
 
 }
