@@ -7,6 +7,7 @@ import et.song.etclass.ETDevice;
 import et.song.etclass.ETDeviceCUSTOM;
 import et.song.etclass.ETGroup;
 import et.song.etclass.ETPage;
+import et.song.remotestar.FragmentCurtain;
 import et.song.speech.internal.CtrAttr;
 import et.song.speech.internal.Location;
 
@@ -25,7 +26,7 @@ public class CurtainControl extends DevControl<ETDeviceCUSTOM> {
 
 		for(int i=0; i<group.GetCount(); i++){
 			ETDevice dev = (ETDevice) group.GetItem(i);
-			if ((dev.GetType() == -33554432) && (dev.GetRes()==99)){
+			if ((dev.GetType() == -33554432) && (dev.GetRes()==FragmentCurtain.CURTAIN_RES)){
 				dev.Load(ETDB.getInstance(context));
 				mDevice = (ETDeviceCUSTOM) dev;
 				break;
@@ -48,11 +49,11 @@ public class CurtainControl extends DevControl<ETDeviceCUSTOM> {
 		// "开关" sends nothing and returns false.
 		if ("开关".equals(key)) {
 			if ("开".equals(value)) {
-				speech_code = 111111;
+				speech_code = FragmentCurtain.CURTAIN_OPEN;
 			} else if ("关".equals(value)) {
-				speech_code = 111113;
+				speech_code = FragmentCurtain.CURTAIN_CLOSE;
 			} else{
-				speech_code = 111112;
+				speech_code = FragmentCurtain.CURTAIN_PAUSE;
 			}
 		}
 
