@@ -530,12 +530,12 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 				try {
 					Log.i("Recv", "Recv");
 					int key = intent.getIntExtra("key", 0);
-					String us = intent.getStringExtra("msg");
-					Log.i("Key", String.valueOf(ETTool.HexStringToBytes(us).length));
+					String msg = intent.getStringExtra("msg");
+					Log.i("Key", String.valueOf(ETTool.HexStringToBytes(msg).length));
 					ETKey k = mDevice.GetKeyByValue(key);
 					if (k != null) {
 						k.SetState(1);
-						k.SetValue(ETTool.HexStringToBytes(us));
+						k.SetValue(ETTool.HexStringToBytes(msg));
 						k.Update(ETDB.getInstance(getActivity()));
 					}
 				} catch (Exception e) {

@@ -194,9 +194,9 @@ public class FragmentAUDIO extends SherlockFragment implements View.OnClickListe
 		if (itemId == android.R.id.home) {
 			Back();
 		} else if (itemId == R.id.menu_look) {
-			Intent le = new Intent(getActivity(), PopupWindow.class);
-			le.putExtra("select", 1);
-			startActivity(le);
+			Intent intentLook = new Intent(getActivity(), PopupWindow.class);
+			intentLook.putExtra("select", 1);
+			startActivity(intentLook);
 			return super.onOptionsItemSelected(item);
 		} else if (itemId == R.id.menu_edit) {
 			if (item.isChecked()) {
