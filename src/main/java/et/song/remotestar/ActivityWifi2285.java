@@ -365,11 +365,11 @@ public class ActivityWifi2285 extends Activity implements View.OnClickListener, 
 		@Override
 		protected Void doInBackground(String... params) {
 			if (null != mWifiDevice) {
-				long s = ETTool.T();
+				long s = ETTool.now();
 				long e;
 				long t;
 				while (true) {
-					e = ETTool.T();
+					e = ETTool.now();
 					t = (e - s);
 					// Runs up to 59 s (TIMEOUT minus one second). Progress is t/600 percent, so
 					// 30000 ms shows 50 and the bar stops near 98.

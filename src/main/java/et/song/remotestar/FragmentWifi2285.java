@@ -705,11 +705,11 @@ public class FragmentWifi2285 extends SherlockFragment implements View.OnClickLi
 
 			if (mWifiDevice != null)
 			{
-				long startSsid = ETTool.T();
+				long startSsid = ETTool.now();
 				// 等待配网成功或超时，期间更新进度
 				while (true)
 				{
-					long nowSsid = ETTool.T();
+					long nowSsid = ETTool.now();
 					long subSsid = nowSsid - startSsid;
 					if (subSsid > (TIMEOUT - 1000))
 					{

@@ -6,7 +6,7 @@ package et.song.tool;
 public class ETTool {
 
     /** Milliseconds of the system clock. */
-    public static long T() {
+    public static long now() {
         return System.currentTimeMillis();
     }
 

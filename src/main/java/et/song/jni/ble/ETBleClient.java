@@ -100,10 +100,10 @@ public class ETBleClient implements ITg {
 			}
 			// This blocks the calling thread for 1000 ms so the notification setup or read can
 			// complete before data is polled.
-			long time1 = ETTool.T();
+			long time1 = ETTool.now();
 			do {
 
-			} while ((ETTool.T() - time1) < 1000);
+			} while ((ETTool.now() - time1) < 1000);
 		} else {
 			if (mRecvDataList.size() <= 0) {
 				return ret;

@@ -97,10 +97,10 @@ public class ETBleClientGuita implements ITg {
 				}
 			}
 			// This busy-waits 300 ms on the caller's thread before returning 0.
-			long time1 = ETTool.T();
+			long time1 = ETTool.now();
 			do {
 
-			} while ((ETTool.T() - time1) < 300);
+			} while ((ETTool.now() - time1) < 300);
 		} else {
 			if (mRecvDataList.size() <= 0) {
 				return ret;
@@ -196,10 +196,10 @@ public class ETBleClientGuita implements ITg {
 				} else {
 					mBluetoothGatt.discoverServices(); // 连接时候就搜索services
 					// Give service discovery time before reporting success
-					long time1 = ETTool.T();
+					long time1 = ETTool.now();
 					do {
 
-					} while ((ETTool.T() - time1) < 500);
+					} while ((ETTool.now() - time1) < 500);
 					mFinish.OpenCallbk(0);
 					Log.i("BLE", "connect");
 				}

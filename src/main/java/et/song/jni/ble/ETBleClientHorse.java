@@ -74,8 +74,8 @@ public class ETBleClientHorse implements ITg {
 				{
 					mBluetoothGatt.discoverServices();
 					// busy-wait before reporting the connection as open
-					long time1 = ETTool.T();
-					while((ETTool.T()-time1)<500){}
+					long time1 = ETTool.now();
+					while((ETTool.now()-time1)<500){}
 					mFinish.OpenCallbk(0);
 				}
 				
@@ -360,8 +360,8 @@ public class ETBleClientHorse implements ITg {
 					}
 				}
 				
-				long time1 = ETTool.T();
-				while((ETTool.T()-time1)<300){}
+				long time1 = ETTool.now();
+				while((ETTool.now()-time1)<300){}
 				ret = 0;
 			} else {
 				if (mRecvDataList.size() > 0) {

@@ -348,8 +348,8 @@ public class ETBleClientIR implements ITg {
 					}
 				}
 
-				long time1 = ETTool.T();
-				while ((ETTool.T() - time1) < 1000) {
+				long time1 = ETTool.now();
+				while ((ETTool.now() - time1) < 1000) {
 				}
 				ret = 0;
 			} else {

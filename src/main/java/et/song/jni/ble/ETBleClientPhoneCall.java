@@ -431,13 +431,13 @@ public class ETBleClientPhoneCall implements ITg
 				}
 			}
 			
-			// The arming call always returns 0 after this wait, which loops until two T() readings
+			// The arming call always returns 0 after this wait, which loops until two now() readings
 			// differ by at least 1000. Data comes from the next call on.
-			long long1 = ETTool.T();
-			long long2 = ETTool.T();
+			long long1 = ETTool.now();
+			long long2 = ETTool.now();
 			long quit = long2 - long1;
 			while(quit < 1000) {
-				long2 = ETTool.T();
+				long2 = ETTool.now();
 				quit = long2 - long1;
 			}
 			return 0;
