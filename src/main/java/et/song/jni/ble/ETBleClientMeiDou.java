@@ -432,12 +432,12 @@ public class ETBleClientMeiDou implements ITg
 			
 			// The arming call always returns 0 after this wait, which loops until two now() readings
 			// differ by at least 1000. Data comes from the next call on.
-			long long1 = ETTool.now();
-			long long2 = ETTool.now();
-			long quit = long2 - long1;
-			while(quit < 1000) {
-				long2 = ETTool.now();
-				quit = long2 - long1;
+			long start = ETTool.now();
+			long current = ETTool.now();
+			long elapsed = current - start;
+			while(elapsed < 1000) {
+				current = ETTool.now();
+				elapsed = current - start;
 			}
 			return 0;
 		}
