@@ -35,11 +35,9 @@ public class ToastUtill {
         toast.show();
     }
 
-    public static void showToast(Context context, int resultcode, String msgess) {
-        String msg;
+    public static void showToast(Context context, int resultcode, String msg) {
         switch (resultcode) {
             default:
-                msg = msgess;
                 showToast(context, msg);
                 break;
         }
