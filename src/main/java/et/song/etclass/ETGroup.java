@@ -251,7 +251,7 @@ public class ETGroup implements IOp {
         try {
             cv = new ContentValues();
             cv.put("group_name", GetName());
-            db.updataData("ETGroup", cv, "id = ?",
+            db.updateData("ETGroup", cv, "id = ?",
                     new String[]{String.valueOf(mID)});
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,30 +299,30 @@ public class ETGroup implements IOp {
     public ArrayList<ETDevice> getItemByAreaId(long areaId) {
         // Results follow mCtrlList order; a device appears once for each control row in this area
         // that points at it.
-        ArrayList<ETDevice> ctrlIds = new ArrayList<ETDevice>();
+        ArrayList<ETDevice> devices = new ArrayList<ETDevice>();
         for (CtrlBean cb : mCtrlList) {
             if (cb.getAreaId() == areaId) {
                 for (ETDevice d : mDeviceList) {
                     if (d.GetID() == cb.getCtrlId()) {
-                        ctrlIds.add(d);
+                        devices.add(d);
                     }
                 }
             }
         }
-        return ctrlIds;
+        return devices;
     }
 
     /**
      * 获取同一房间内的晓儿设备
      */
     public ArrayList<XEDeviceBean> getXRByAreaId(long areaId) {
-        ArrayList<XEDeviceBean> XRIds = new ArrayList<XEDeviceBean>();
+        ArrayList<XEDeviceBean> xrDevices = new ArrayList<XEDeviceBean>();
         for (XEDeviceBean d : mXEList) {
             if (d.getPlaceID() == areaId) {
-                XRIds.add(d);
+                xrDevices.add(d);
             }
         }
-        return XRIds;
+        return xrDevices;
     }
 
     /**
@@ -352,7 +352,7 @@ public class ETGroup implements IOp {
      * @param db db
      */
     @Override
-    public void Inster(ETDB db) {
+    public void Insert(ETDB db) {
         String sSQL;
         Cursor cursor, result;
         ContentValues cv;
@@ -377,8 +377,8 @@ public class ETGroup implements IOp {
                 // increase and no other insert comes in between.
                 int id = result.getInt(result.getColumnIndex("id"));
                 for (int i = 0; i < mDeviceList.size(); i++) {
-                    ETDevice p = (ETDevice) mDeviceList.get(i);
-                    // The gid is set first, so both the ETKEY row and p.Inster see the new group
+                    ETDevice p = mDeviceList.get(i);
+                    // The gid is set first, so both the ETKEY row and p.Insert see the new group
                     // id.
                     p.SetGID(id);
 
@@ -389,7 +389,7 @@ public class ETGroup implements IOp {
                     cv.put("device_type", p.GetType());
                     db.insertData("ETKEY", cv);
 
-                    p.Inster(db);
+                    p.Insert(db);
                 }
             }
         } catch (Exception e) {

@@ -44,7 +44,7 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		View.OnLongClickListener, IBack, View.OnTouchListener {
 	private ETGroup mGroup = null;
 	private ETDeviceAP mDevice = null;
-	private boolean mIsModity = false;
+	private boolean mIsModify = false;
 	private int mGroupIndex;
 	private int mDeviceIndex;
 	private RecvReceiver mReceiver;
@@ -61,9 +61,9 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		mGroupIndex = getArguments().getInt("group");
 		mDeviceIndex = getArguments().getInt("device");
 
-		ETWifiClient tgw = (ETWifiClient) ETGlobal.mTg;
+		ETWifiClient etWifiClient = (ETWifiClient) ETGlobal.mTg;
 
-		client = (HXD2285Client) tgw.GetAdapter().GetClient();
+		client = (HXD2285Client) etWifiClient.GetAdapter().GetClient();
 		client.setDeviceId(getArguments().getString("XEDevId"));
 		client.setAreaId(getArguments().getLong("areaId"));
 
@@ -251,10 +251,10 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		} else if (itemId == R.id.menu_edit) {
 			if (item.isChecked()) {
 				item.setChecked(false);
-				mIsModity = false;
+				mIsModify = false;
 			} else {
 				item.setChecked(true);
-				mIsModity = true;
+				mIsModify = true;
 			}
 			return true;
 		} else if (itemId == R.id.menu_look) {
@@ -413,7 +413,7 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 		} else if (id == R.id.text_ap_speed) {
 			key = 9989;
 		}
-		if (mIsModity) {
+		if (mIsModify) {
 			final int learnKey = key;
 			Dialog builder = new AlertDialog.Builder(getActivity())
 					.setIcon(R.drawable.ic_launcher)
@@ -530,12 +530,12 @@ public class FragmentAP extends SherlockFragment implements View.OnClickListener
 				try {
 					Log.i("Recv", "Recv");
 					int key = intent.getIntExtra("key", 0);
-					String us = intent.getStringExtra("msg");
-					Log.i("Key", String.valueOf(ETTool.HexStringToBytes(us).length));
+					String msg = intent.getStringExtra("msg");
+					Log.i("Key", String.valueOf(ETTool.HexStringToBytes(msg).length));
 					ETKey k = mDevice.GetKeyByValue(key);
 					if (k != null) {
 						k.SetState(1);
-						k.SetValue(ETTool.HexStringToBytes(us));
+						k.SetValue(ETTool.HexStringToBytes(msg));
 						k.Update(ETDB.getInstance(getActivity()));
 					}
 				} catch (Exception e) {

@@ -49,7 +49,7 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 	private ETGroup mGroup = null;
 	private ETDeviceHW mDevice = null;
 	private RecvReceiver mReceiver;
-	private boolean mIsModity = false;
+	private boolean mIsModify = false;
 	private int mGroupIndex;
 	private int mDeviceIndex;
 	private TextView mTextViewTemp;
@@ -151,9 +151,9 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 		textViewTime.setOnClickListener(this);
 		textViewTime.setOnLongClickListener(this);
 
-		TextView textViewF3 = (TextView) view.findViewById(R.id.text_hw_save_temp);
-		textViewF3.setOnClickListener(this);
-		textViewF3.setOnLongClickListener(this);
+		TextView textViewSaveTemp = (TextView) view.findViewById(R.id.text_hw_save_temp);
+		textViewSaveTemp.setOnClickListener(this);
+		textViewSaveTemp.setOnLongClickListener(this);
 
 		TextView textViewTempAdd = (TextView) view.findViewById(R.id.text_hw_tempadd);
 		textViewTempAdd.setOnClickListener(this);
@@ -230,10 +230,10 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 		} else if (itemId == R.id.menu_edit) {
 			if (item.isChecked()) {
 				item.setChecked(false);
-				mIsModity = false;
+				mIsModify = false;
 			} else {
 				item.setChecked(true);
-				mIsModity = true;
+				mIsModify = true;
 			}
 			return true;
 		} else if (itemId == R.id.menu_look) {
@@ -360,7 +360,7 @@ public class FragmentHW extends SherlockFragment implements View.OnClickListener
 			key = 0x2F11;
 		}
 
-		if (mIsModity) {// 重新学习
+		if (mIsModify) {// 重新学习
 			final int k = key;
 			Dialog dialog = new AlertDialog.Builder(getActivity())
 					.setIcon(R.drawable.ic_launcher)

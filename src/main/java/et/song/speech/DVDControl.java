@@ -2,20 +2,20 @@ package et.song.speech;
 
 import android.content.Context;
 
-import et.song.etclass.ETDeviceLIGHT;
+import et.song.etclass.ETDeviceDVD;
 import et.song.speech.internal.CtrAttr;
 import et.song.speech.internal.Location;
 
-public class LigthControl extends DevControl<ETDeviceLIGHT> {
+public class DVDControl extends DevControl<ETDeviceDVD> {
 
 
-    public LigthControl(Context context, String devName, Location location, int id) {
+    public DVDControl(Context context, String devName, Location location, int id) {
         super(context,devName,location, id);
     }
 
     /**
-     * Returns false when no device was bound, or unless key is "开关" with value "开" or "关". "开"
-     * sends 57349 and "关" sends 57351.
+     * Returns false when no device was bound, or unless key is "开关" with value "开" or "关". Both
+     * values send code 24587.
      */
     boolean action(CtrAttr attr) {
         if (mDevice == null) { return false;}
@@ -27,16 +27,14 @@ public class LigthControl extends DevControl<ETDeviceLIGHT> {
         int speech_code=0;
         if("开关".equals(key)){
             if("开".equals(value)){
-                speech_code=57349;
-
+                speech_code = 24587;
             }
             else if ( "关".equals(value)) {
-                speech_code=57351;
-
+                speech_code = 24587;
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }

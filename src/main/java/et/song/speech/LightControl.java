@@ -2,20 +2,20 @@ package et.song.speech;
 
 import android.content.Context;
 
-import et.song.etclass.ETDeviceDVD;
+import et.song.etclass.ETDeviceLIGHT;
 import et.song.speech.internal.CtrAttr;
 import et.song.speech.internal.Location;
 
-public class DVAControl extends DevControl<ETDeviceDVD> {
+public class LightControl extends DevControl<ETDeviceLIGHT> {
 
 
-    public DVAControl(Context context, String devName, Location location, int id) {
+    public LightControl(Context context, String devName, Location location, int id) {
         super(context,devName,location, id);
     }
 
     /**
-     * Returns false when no device was bound, or unless key is "开关" with value "开" or "关". Both
-     * values send code 24587.
+     * Returns false when no device was bound, or unless key is "开关" with value "开" or "关". "开"
+     * sends 57349 and "关" sends 57351.
      */
     boolean action(CtrAttr attr) {
         if (mDevice == null) { return false;}
@@ -27,14 +27,16 @@ public class DVAControl extends DevControl<ETDeviceDVD> {
         int speech_code=0;
         if("开关".equals(key)){
             if("开".equals(value)){
-                speech_code = 24587;
+                speech_code=57349;
+
             }
             else if ( "关".equals(value)) {
-                speech_code = 24587;
+                speech_code=57351;
+
             }
         }
 
-        return sentKey(speech_code);
+        return sendKey(speech_code);
 
     }
 }
