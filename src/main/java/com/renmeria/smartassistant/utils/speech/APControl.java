@@ -21,7 +21,7 @@ public class APControl extends DevControl<ETDeviceAP> {
         String attr = ctrAttr.attr;
         String attrValue = ctrAttr.value;
         int key = 0;
-        // 开 and 关 send the same key. Any other attribute or value leaves key 0, which sentKey
+        // 开 and 关 send the same key. Any other attribute or value leaves key 0, which sendKey
         // rejects, so the result is FAILURE.
         if ("开关".equals(attr)) {
             if ("开".equals(attrValue)) {
@@ -30,7 +30,7 @@ public class APControl extends DevControl<ETDeviceAP> {
                 key = 9985;
             }
         }
-        return sentKey(key) ? SUCCESS : FAILURE;
+        return sendKey(key) ? SUCCESS : FAILURE;
     }
 
 }

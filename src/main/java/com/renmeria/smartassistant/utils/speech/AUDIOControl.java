@@ -31,7 +31,7 @@ public class AUDIOControl extends DevControl<ETDeviceAUDIO> {
                 key = 10507;
             }
         }
-        return sentKey(key) ? SUCCESS : FAILURE;
+        return sendKey(key) ? SUCCESS : FAILURE;
     }
 
 }

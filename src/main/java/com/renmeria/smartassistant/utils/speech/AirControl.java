@@ -15,7 +15,7 @@ public class AirControl extends DevControl<ETDeviceAIR> {
   }
 
   /**
-   * Most branches set mDevice's stored fields before a key is sent. sentKey then calls Update
+   * Most branches set mDevice's stored fields before a key is sent. sendKey then calls Update
    * after a write attempt, so those fields are saved with it.
    */
   @Override
@@ -154,11 +154,11 @@ public class AirControl extends DevControl<ETDeviceAIR> {
 
     }
     // The key is sent only when its state is 1 or 4, it is 49153, or stored power is 1. Otherwise
-    // FAILURE is returned without the dialog that sentKey would show.
+    // FAILURE is returned without the dialog that sendKey would show.
     ETKey k = mDevice.GetKeyByValue(key);
     if ((k.GetState() == 1) || (k.GetState() == 4) || key == 49153
         || mDevice.GetPower() == 1) {
-      return sentKey(key) ? SUCCESS : FAILURE;
+      return sendKey(key) ? SUCCESS : FAILURE;
     }
     return FAILURE;
   }

@@ -53,6 +53,6 @@ public class CurtainControl extends DevControl<ETDeviceCUSTOM> {
         key = 111112;
       }
     }
-    return sentKey(key) ? SUCCESS : FAILURE;
+    return sendKey(key) ? SUCCESS : FAILURE;
   }
 }

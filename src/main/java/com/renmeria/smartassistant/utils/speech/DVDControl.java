@@ -21,7 +21,7 @@ public class DVDControl extends DevControl<ETDeviceDVD> {
         String attr = ctrAttr.attr;
         String attrValue = ctrAttr.value;
         int key = 0;
-        // Both values send the same key. Anything else leaves key 0, so sentKey returns false and
+        // Both values send the same key. Anything else leaves key 0, so sendKey returns false and
         // action returns FAILURE.
         if ("开关".equals(attr)) {
             if ("开".equals(attrValue)) {
@@ -31,6 +31,6 @@ public class DVDControl extends DevControl<ETDeviceDVD> {
             }
         }
 
-        return sentKey(key) ? SUCCESS : FAILURE;
+        return sendKey(key) ? SUCCESS : FAILURE;
     }
 }

@@ -24,7 +24,7 @@ import et.song.network.face.INetClient;
 
 /**
  * Base for voice device control. A constructor takes the first matching device from group 0 of the
- * page, and subclasses map a CtrAttr to a key code for sentKey.
+ * page, and subclasses map a CtrAttr to a key code for sendKey.
  */
 abstract class DevControl<T extends ETDevice> {
 
@@ -89,7 +89,7 @@ abstract class DevControl<T extends ETDevice> {
    *
    * @param key 按键
    */
-  protected boolean sentKey(int key) {
+  protected boolean sendKey(int key) {
     // Key 0 means the subclass matched no command. It returns false before any device or network
     // access, so no dialog appears.
     if (key == 0) {

@@ -29,6 +29,6 @@ public class FANControl extends DevControl<ETDeviceFANS> {
         key = 32769;
       }
     }
-    return sentKey(key) ? SUCCESS : FAILURE;
+    return sendKey(key) ? SUCCESS : FAILURE;
   }
 }

@@ -23,7 +23,7 @@ public class HWControl extends DevControl<ETDeviceHW> {
         String attr = ctrAttr.attr;
         String attrValue = ctrAttr.value;
         int key = 0;
-        // 开 and 关 share one key. Any other input keeps key 0, which sentKey refuses, so the result
+        // 开 and 关 share one key. Any other input keeps key 0, which sendKey refuses, so the result
         // is FAILURE.
         if ("开关".equals(attr)) {
             if ("开".equals(attrValue)) {
@@ -32,7 +32,7 @@ public class HWControl extends DevControl<ETDeviceHW> {
                 key = 12033;
             }
         }
-        return sentKey(key) ? SUCCESS : FAILURE;
+        return sendKey(key) ? SUCCESS : FAILURE;
     }
 
 }

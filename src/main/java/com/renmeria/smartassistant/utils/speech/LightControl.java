@@ -32,7 +32,7 @@ public class LightControl extends DevControl<ETDeviceLIGHT> {
                 key = 57351;
             }
         }
-        return sentKey(key) ? SUCCESS : FAILURE;
+        return sendKey(key) ? SUCCESS : FAILURE;
     }
 
 }

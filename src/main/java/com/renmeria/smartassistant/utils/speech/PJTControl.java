@@ -21,7 +21,7 @@ public class PJTControl extends DevControl<ETDevicePJT> {
         String attr = ctrAttr.attr;
         String attrValue = ctrAttr.value;
         int key = 0;
-        // On and off are distinct keys here. Any other attribute or value keeps key 0, and sentKey
+        // On and off are distinct keys here. Any other attribute or value keeps key 0, and sendKey
         // returns false, giving FAILURE.
         if ("开关".equals(attr)) {
             if ("开".equals(attrValue)) {
@@ -30,7 +30,7 @@ public class PJTControl extends DevControl<ETDevicePJT> {
                 key = 40963;
             }
         }
-        return sentKey(key) ? SUCCESS : FAILURE;
+        return sendKey(key) ? SUCCESS : FAILURE;
     }
 
 }

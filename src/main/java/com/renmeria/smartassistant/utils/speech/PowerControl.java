@@ -60,7 +60,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
 
         }
 
-        return sentKey(key, mOn) ? SUCCESS : FAILURE;
+        return sendKey(key, mOn) ? SUCCESS : FAILURE;
     }
 
     /**
@@ -68,7 +68,7 @@ public class PowerControl extends DevControl<ETDevicePOWER> {
      * 11 bytes: header at 0..1, device bytes at 2..4, length 0x00,0x02 at 5..6, payload at 7..8
      * and trailer at 9..10.
      */
-    public boolean sentKey(int key, byte mOn) {
+    public boolean sendKey(int key, byte mOn) {
         String areaName = null;
 
         // Returns before any frame is built or any dialog is shown.

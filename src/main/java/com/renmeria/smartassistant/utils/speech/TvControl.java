@@ -71,7 +71,7 @@ public class TvControl extends DevControl<ETDeviceTV> {
 			
 		}
 
-		return sentKey(key)?SUCCESS:FAILURE;
+		return sendKey(key)?SUCCESS:FAILURE;
 	}
 
 }
