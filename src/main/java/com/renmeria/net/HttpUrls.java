@@ -40,7 +40,7 @@ public class HttpUrls {
     /**
      * 获取场景
      */
-    public static final String AQUIRE_SCENE = "http://app.example/api/app/device/index.action";
+    public static final String ACQUIRE_SCENE = "http://app.example/api/app/device/index.action";
 
     /**
      * 执行场景

@@ -84,7 +84,7 @@ public class ScenePopupWindow extends PopupWindow {
             myIsDirty = false;
             adapter = new ScenePopupAdapter(myContext);
             myLv.setAdapter(adapter);
-            aquireAreaList();
+            acquireAreaList();
         }
         // Anchored at the top right, offset 10dp horizontally and 72dp vertically, converted to
         // pixels.
@@ -92,7 +92,7 @@ public class ScenePopupWindow extends PopupWindow {
                 DisplayUtil.dip2px(myContext, 10f),DisplayUtil.dip2px(myContext, 72f));
     }
 
-	private void aquireAreaList() {
+	private void acquireAreaList() {
 		ArrayList<TWKAreaBean> areaList = new ArrayList<>();
 		try {
 			String sql = "select * from area_tab";

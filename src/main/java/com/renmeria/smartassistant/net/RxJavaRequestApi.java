@@ -144,7 +144,7 @@ public interface RxJavaRequestApi {
      */
     @Headers({utf8header})
     @POST(device)
-    Observable<WrapperRspEntity<SceneBean>> aquireSceneDetailMsg(@Body RequestBody body);
+    Observable<WrapperRspEntity<SceneBean>> acquireSceneDetailMsg(@Body RequestBody body);
 
 
     /**

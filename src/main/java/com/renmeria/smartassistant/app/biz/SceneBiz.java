@@ -29,7 +29,7 @@ public class SceneBiz {
      * @param scene 场景信息，包含场景ID参数
      * @param callback 回调函数
      */
-    public static void aquireSceneDetailMsg(final Context mCtx, final SceneBean scene, final RxJavaObserver<WrapperRspEntity<SceneBean>> callback) {
+    public static void acquireSceneDetailMsg(final Context mCtx, final SceneBean scene, final RxJavaObserver<WrapperRspEntity<SceneBean>> callback) {
         //创建请求参数
         WrapperReqEntity<HashMap<String, String>> mReqEntity = new WrapperReqEntity<>();
         // The id is sent as a string under key "id". Nothing else from scene is read for this
@@ -43,7 +43,7 @@ public class SceneBiz {
         RxJavaRetrofitManager.createReq(mReqEntity,
                 ETSave.getInstance(mCtx).get("token"),
                 RxJavaRequestApi.class)//设置token
-                .aquireSceneDetailMsg(MyRequestBody.create(mReqEntity))//请求接口
+                .acquireSceneDetailMsg(MyRequestBody.create(mReqEntity))//请求接口
                 .subscribeOn(Schedulers.io())//异步加载数据
                 .unsubscribeOn(Schedulers.io())//在io线程取消订阅
                 .observeOn(AndroidSchedulers.mainThread())//发送数据在UI线程

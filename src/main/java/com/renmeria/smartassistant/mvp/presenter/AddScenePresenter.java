@@ -104,7 +104,7 @@ public class AddScenePresenter extends BasePresenter<AddSceneContract.Model, Add
     /**
      * Delegates fetching the scene's details. The response goes only to the given callback.
      */
-    public void aquireSceneDetailMsg(SceneBean sceneBean, RxJavaObserver<WrapperRspEntity<SceneBean>> callback) {
-        SceneBiz.aquireSceneDetailMsg(mApplication, sceneBean, callback);
+    public void acquireSceneDetailMsg(SceneBean sceneBean, RxJavaObserver<WrapperRspEntity<SceneBean>> callback) {
+        SceneBiz.acquireSceneDetailMsg(mApplication, sceneBean, callback);
     }
 }

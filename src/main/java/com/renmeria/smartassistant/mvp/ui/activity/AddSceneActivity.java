@@ -140,7 +140,7 @@ public class AddSceneActivity extends BaseActivity<AddScenePresenter>
      */
     private void initCtrlData() {
         bsShowLoading();
-        mPresenter.aquireSceneDetailMsg(mScene, new RxJavaObserver<WrapperRspEntity<SceneBean>>() {
+        mPresenter.acquireSceneDetailMsg(mScene, new RxJavaObserver<WrapperRspEntity<SceneBean>>() {
             @Override
             public void onNext(WrapperRspEntity<SceneBean> response) {
                 // Callbacks return early when mPresenter is null, and in that case the loading
