@@ -133,7 +133,7 @@ public class MyActivity extends BaseActivity<LoginPresenter> implements LoginCon
      * The neutral button has a null listener, so it only closes the dialog. The negative slot
      * holds the download action.
      */
-    private void showUpdata(String title , String sure ) {
+    private void showUpdate(String title , String sure ) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setIcon(R.drawable.ic_launcher)
                 .setTitle(title)
@@ -181,7 +181,7 @@ public class MyActivity extends BaseActivity<LoginPresenter> implements LoginCon
                 // The badge's visibility is the only record of a newer version. Until
                 // updateVersion runs, this branch always reports that no new version exists.
                 if (newVersionIv.getVisibility() == View.VISIBLE) {
-                    showUpdata("检测到新版本","下载");
+                    showUpdate("检测到新版本","下载");
                 } else {
                     ToastUtill.showToast(this, "暂无新版本");
                 }

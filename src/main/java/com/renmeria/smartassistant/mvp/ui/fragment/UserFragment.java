@@ -161,10 +161,10 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
      */
     @Subscriber(tag = "updata")
     private void onDownloadFailed(String message) {
-        showUpdata("抱歉，下载失败了", "重试");
+        showUpdate("抱歉，下载失败了", "重试");
     }
 
-    private void showUpdata(String title, String buttonText) {
+    private void showUpdate(String title, String buttonText) {
         new AlertDialog.Builder(getActivity(), R.style.RoundAlertDialog)
                 .setTitle(title)
                 .setNeutralButton("取消", null)
